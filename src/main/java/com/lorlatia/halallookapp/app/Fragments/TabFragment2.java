@@ -1,0 +1,254 @@
+package com.lorlatia.halallookapp.app.Fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.lorlatia.halallookapp.R;
+import com.lorlatia.halallookapp.WebService.ApiClient;
+import com.lorlatia.halallookapp.WebService.Response.CallbackVoucherReturnModel;
+import com.lorlatia.halallookapp.WebService.Response.VoucherModel;
+import com.lorlatia.halallookapp.adapter.InboxAdapter;
+import com.lorlatia.halallookapp.app.HeadlineActivity;
+import com.lorlatia.halallookapp.app.InboxActivity;
+import com.lorlatia.halallookapp.util.TinyDB;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemClickListener, InboxAdapter.OnInboxLoadMore,
+        InboxActivity.OnFragment2TabItemClickListener, InboxActivity.OnFragment2SortItemClickListener {
+
+    private TinyDB tinyDB;
+    private RecyclerView voucherRecyclerView;
+    private InboxAdapter inboxAdapter;
+    private int page = 1;
+    private boolean isEnd, isLoading;
+    private ArrayList<VoucherModel> oldVoucherList = new ArrayList<>();
+    private boolean[] filterChecked;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        tinyDB = new TinyDB(getActivity());
+        filterChecked = new boolean[12];
+
+        return inflater.inflate(R.layout.tab_fragment_2, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        ((InboxActivity) getActivity()).setTab2Listener(this);
+        ((InboxActivity) getActivity()).setTabSort2Listener(this);
+        // Shares the activity's flag array by reference, replacing the one made in onCreateView.
+        filterChecked = ((InboxActivity) getActivity()).filterChecked;
+
+        voucherRecyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view);
+        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        // Unlike the first tab, nothing is fetched here. Deals first load when onTabItemClick
+        // arrives.
+        voucherRecyclerView.setLayoutManager(mLinearLayoutManager);
+    }
+
+    @Override
+    public void onInboxItemClick(VoucherModel selectedVoucher) {
+        // The view counter update is not awaited; its callbacks do nothing.
+        Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient("http://backend.example").updateVoucherNumberOfUserViews(selectedVoucher.getId());
+        call.enqueue(new Callback<CallbackVoucherReturnModel>() {
+            @Override
+            public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
+
+            }
+
+            @Override
+            public void onFailure(Call<CallbackVoucherReturnModel> call, Throwable t) {
+
+            }
+        });
+
+        Intent intent = new Intent(getActivity(), HeadlineActivity.class);
+        Gson gson = new Gson();
+        String json = gson.toJson(selectedVoucher);
+        // The receiving activity must read this JSON from the key "selected_voucher".
+        intent.putExtra("selected_voucher", json);
+        startActivity(intent);
+        // A zero transition means the new screen appears without animation.
+        getActivity().overridePendingTransition(0, 0);
+
+    }
+
+    @Override
+    public void onInboxLoadMore() {
+        // One request at a time: isLoading is cleared on both outcomes. A failed or unsuccessful
+        // response leaves page unchanged, so a retry refetches the same page.
+        if (!isLoading && !isEnd) {
+            ((InboxActivity) getActivity()).hideDialog();
+            ((InboxActivity) getActivity()).showLoadingDialog();
+            isLoading = true;
+            // Same paging as the first tab, but requests type "Deal". page already points at the
+            // next unfetched page.
+            Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient("http://backend.example").getVouchers("Deal", page, 30);
+            call.enqueue(new Callback<CallbackVoucherReturnModel>() {
+                @Override
+                public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
+                    ((InboxActivity) getActivity()).hideDialog();
+                    isLoading = false;
+                    if (response.isSuccessful()) {
+                        if (response.body().getSuccess() == 1) {
+                            ArrayList<VoucherModel> voucherList = response.body().getResult().getData();
+                            oldVoucherList.addAll(voucherList);
+                            // The adapter receives the entire filtered list, including items
+                            // already shown.
+                            inboxAdapter.addedNewVoucher(getFilterList(filterChecked));
+                            // A page shorter than 30 ends paging. Exactly 30 results move page on
+                            // by one, for example from 1 to 2.
+                            if (voucherList.size() < 30) {
+                                isEnd = true;
+                            } else {
+                                page++;
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<CallbackVoucherReturnModel> call, Throwable t) {
+                    ((InboxActivity) getActivity()).hideDialog();
+                    isLoading = false;
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onTabItemClick() {
+        // Resets paging to the first page before reloading.
+        page = 1;
+        getDeals(page);
+    }
+
+    private void getDeals(int currentPage) {
+
+        ((InboxActivity) getActivity()).hideDialog();
+        ((InboxActivity) getActivity()).showLoadingDialog();
+
+        Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient("http://backend.example").getVouchers("Deal", currentPage, 30);
+        call.enqueue(new Callback<CallbackVoucherReturnModel>() {
+            @Override
+            public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
+                ((InboxActivity) getActivity()).hideDialog();
+                if (response.isSuccessful()) {
+                    if (response.body().getSuccess() == 1) {
+                        ArrayList<VoucherModel> voucherList = response.body().getResult().getData();
+                        // A full reload discards earlier pages and swaps in a new adapter.
+                        oldVoucherList = new ArrayList<>(voucherList);
+                        inboxAdapter = new InboxAdapter(getActivity(), getFilterList(filterChecked), TabFragment2.this, TabFragment2.this);
+                        voucherRecyclerView.setAdapter(inboxAdapter);
+                        if (voucherList.size() < 30) {
+                            isEnd = true;
+                        } else {
+                            page++;
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CallbackVoucherReturnModel> call, Throwable t) {
+                ((InboxActivity) getActivity()).hideDialog();
+            }
+        });
+    }
+
+    @Override
+    public void onTabSortItemClick(boolean[] sortedList) {
+        filterChecked = sortedList;
+        // With flag 0 set, the shown list stays unchanged; the stored flags still take effect on
+        // the next load.
+        if (!sortedList[0]) {
+            inboxAdapter.updateVoucherList(getFilterList(sortedList));
+        }
+    }
+
+    /**
+     * Always filters the full accumulated oldVoucherList, so a category hidden earlier reappears
+     * when its flag is set again.
+     */
+    private ArrayList<VoucherModel> getFilterList(boolean[] sortedList) {
+        ArrayList<VoucherModel> sortedListArray = new ArrayList<>();
+
+        for (int index = 0; index < oldVoucherList.size(); index++) {
+            switch (oldVoucherList.get(index).getCategory()) {
+                case "Halal Restaurant":
+                    if (sortedList[1]) {
+                        sortedListArray.add(oldVoucherList.get(index));
+                    }
+                    break;
+                case "Mosques":
+                    if (sortedList[2]) {
+                        sortedListArray.add(oldVoucherList.get(index));
+                    }
+                    break;
+                case "Hotel":
+                    if (sortedList[3]) {
+                        sortedListArray.add(oldVoucherList.get(index));
+                    }
+                    break;
+                case "Hijama / Medicine":
+                    if (sortedList[4]) {
+                        sortedListArray.add(oldVoucherList.get(index));
+                    }
+                    break;
+                case "Islamic Store":
+                    if (sortedList[5]) {
+                        sortedListArray.add(oldVoucherList.get(index));
+                    }
+                    break;
+                case "Halal Butchers":
+                    if (sortedList[6]) {
+                        sortedListArray.add(oldVoucherList.get(index));
+                    }
+                    break;
+                case "Islamic Finance":
+                    if (sortedList[7]) {
+                        sortedListArray.add(oldVoucherList.get(index));
+                    }
+                    break;
+                case "Travel":
+                    if (sortedList[8]) {
+                        sortedListArray.add(oldVoucherList.get(index));
+                    }
+                    break;
+                case "Islamic Schools":
+                    if (sortedList[9]) {
+                        sortedListArray.add(oldVoucherList.get(index));
+                    }
+                    break;
+                case "Legal Services":
+                    if (sortedList[10]) {
+                        sortedListArray.add(oldVoucherList.get(index));
+                    }
+                    break;
+                case "Wedding Services":
+                    if (sortedList[11]) {
+                        sortedListArray.add(oldVoucherList.get(index));
+                    }
+                    break;
+            }
+        }
+
+        return sortedListArray;
+    }
+}
