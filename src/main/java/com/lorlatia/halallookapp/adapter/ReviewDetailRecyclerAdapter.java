@@ -18,6 +18,7 @@ import com.lorlatia.halallookapp.WebService.Request.RequestLikeModel;
 import com.lorlatia.halallookapp.WebService.Response.CallbackReviewReturnModel;
 import com.lorlatia.halallookapp.WebService.Response.GoogleMapModel.ReviewModel;
 import com.lorlatia.halallookapp.util.TinyDB;
+import com.lorlatia.halallookapp.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +160,7 @@ public class ReviewDetailRecyclerAdapter extends RecyclerView.Adapter<ReviewDeta
                             // request.
                             requestLikeModel.setCategory(1);
 
-                            Call<CallbackReviewReturnModel> call = ApiClient.getApiClient("https://admin.service.example").setLike(oneItem.getId(), requestLikeModel);
+                            Call<CallbackReviewReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).setLike(oneItem.getId(), requestLikeModel);
                             // Both the result and any failure are ignored, and the like and
                             // dislike counts on screen stay as they were bound.
                             call.enqueue(new Callback<CallbackReviewReturnModel>() {
@@ -186,7 +187,7 @@ public class ReviewDetailRecyclerAdapter extends RecyclerView.Adapter<ReviewDeta
                             // Category 0 marks a dislike. The like button sends 1.
                             requestLikeModel.setCategory(0);
 
-                            Call<CallbackReviewReturnModel> call = ApiClient.getApiClient("https://admin.service.example").setLike(oneItem.getId(), requestLikeModel);
+                            Call<CallbackReviewReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).setLike(oneItem.getId(), requestLikeModel);
                             call.enqueue(new Callback<CallbackReviewReturnModel>() {
                                 @Override
                                 public void onResponse(Call<CallbackReviewReturnModel> call, Response<CallbackReviewReturnModel> response) {

@@ -28,6 +28,7 @@ import com.lorlatia.halallookapp.WebService.Response.CallbackVoucherReturnModel;
 import com.lorlatia.halallookapp.WebService.Response.VoucherModel;
 import com.lorlatia.halallookapp.helper.Place;
 import com.lorlatia.halallookapp.util.TinyDB;
+import com.lorlatia.halallookapp.util.Constants;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -85,7 +86,7 @@ public class HeadlineActivity extends BaseActivity {
         }else if(getIntent().hasExtra("selected_voucher_id")){
             final String selectedVoucherId = getIntent().getStringExtra("selected_voucher_id");
             showLoadingDialog();
-            Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient("https://backend.vouchers.example")
+            Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN)
                     .getVoucher(selectedVoucherId);
             call.enqueue(new Callback<CallbackVoucherReturnModel>() {
                 @Override
@@ -120,7 +121,7 @@ public class HeadlineActivity extends BaseActivity {
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 sharingIntent.putExtra(Intent.EXTRA_TEXT,
-                        "http://backend.vouchers.example/assets/uploads/pdf/" + selectedVoucher.getPdf());
+                        Constants.CUSTOM_SERVER_DOMAIN + "/assets/uploads/pdf/" + selectedVoucher.getPdf());
                 startActivity(Intent.createChooser(sharingIntent, "Share pdf using"));
             }
         });
@@ -414,7 +415,7 @@ public class HeadlineActivity extends BaseActivity {
             eventValues.put(CalendarContract.Events.DTSTART, startDate);
             eventValues.put(CalendarContract.Events.DTEND, endDate);
 
-            eventValues.put(CalendarContract.Events.EVENT_STATUS, status); // 0 for tentative, 1 for confirmed, 2 for cancelled
+            eventValues.put(CalendarContract.Events.STATUS, status); // 0 for tentative, 1 for confirmed, 2 for cancelled
             eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC/GMT +0:00");
             eventValues.put(CalendarContract.Events.HAS_ALARM, 1); // 0 for false, 1 for true
 

@@ -22,6 +22,7 @@ import com.lorlatia.halallookapp.WebService.Request.PlaceRequestModel;
 import com.lorlatia.halallookapp.WebService.Response.CallbackPlaceReturnModel;
 import com.lorlatia.halallookapp.adapter.SavedLocationListAdapter;
 import com.lorlatia.halallookapp.helper.Place;
+import com.lorlatia.halallookapp.util.Constants;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class SearchCategoryActivity extends BaseActivity {
 
         showLoadingDialog();
 
-        Call<CallbackPlaceReturnModel> call = ApiClient.getApiClient("http://admin.backend.example").getSearchPlaces(1,60,sourceLatitude,sourceLongitude,20,searchText);
+        Call<CallbackPlaceReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getSearchPlaces(1,60,sourceLatitude,sourceLongitude,20,searchText);
         call.enqueue(new Callback<CallbackPlaceReturnModel>() {
             @Override
             public void onResponse(Call<CallbackPlaceReturnModel> call, Response<CallbackPlaceReturnModel> response) {

@@ -18,11 +18,11 @@ public class Constants {
     public static final String ACCESS_TOKEN = "access_token";
     public static final int page_num = 30;
 
-    public static final String GOOGLE_MAP_DOMAIN = "https://maps.googleapis.com";
-    public static final String CUSTOM_SERVER_DOMAIN = "http://admin.voucher-server.example";
-    public static final String ALADHAN_DOMAIN = "http://api.aladhan.com";
-    public static final String QURAN_DOMAIN = "http://api.alquran.cloud";
-    public static final String MUSLIMSALAT_DOMAIN = "http://muslimsalat.com";
+    public static final String GOOGLE_MAP_DOMAIN = System.getProperty("GOOGLE_MAP_DOMAIN", "https://maps.googleapis.com");
+    public static final String CUSTOM_SERVER_DOMAIN = System.getProperty("CUSTOM_SERVER_DOMAIN", "http://admin.voucher-server.example");
+    public static final String ALADHAN_DOMAIN = System.getProperty("ALADHAN_DOMAIN", "http://api.aladhan.com");
+    public static final String QURAN_DOMAIN = System.getProperty("QURAN_DOMAIN", "http://api.alquran.cloud");
+    public static final String MUSLIMSALAT_DOMAIN = System.getProperty("MUSLIMSALAT_DOMAIN", "http://muslimsalat.com");
 
     public static final String IS_LOGIN = "is_login";
     public static final String EMAIL = "email";

@@ -19,6 +19,7 @@ import com.lorlatia.halallookapp.adapter.InboxAdapter;
 import com.lorlatia.halallookapp.app.HeadlineActivity;
 import com.lorlatia.halallookapp.app.InboxActivity;
 import com.lorlatia.halallookapp.util.TinyDB;
+import com.lorlatia.halallookapp.util.Constants;
 
 import java.util.ArrayList;
 
@@ -70,7 +71,7 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
 
         // Fire-and-forget view count: both callbacks are empty, and navigation below does not wait
         // for it or depend on its result.
-        Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient("http://backend.example").updateVoucherNumberOfUserViews(selectedVoucher.getId());
+        Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).updateVoucherNumberOfUserViews(selectedVoucher.getId());
         call.enqueue(new Callback<CallbackVoucherReturnModel>() {
             @Override
             public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
@@ -102,7 +103,7 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
             ((InboxActivity) getActivity()).hideDialog();
             ((InboxActivity) getActivity()).showLoadingDialog();
             isLoading = true;
-            Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient("http://backend.example").getVouchers("Voucher", page, 30);
+            Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getVouchers("Voucher", page, 30);
             call.enqueue(new Callback<CallbackVoucherReturnModel>() {
                 @Override
                 public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
@@ -153,7 +154,7 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
         ((InboxActivity) getActivity()).hideDialog();
         ((InboxActivity) getActivity()).showLoadingDialog();
 
-        Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient("http://backend.example").getVouchers("Voucher", currentPage, 30);
+        Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getVouchers("Voucher", currentPage, 30);
         call.enqueue(new Callback<CallbackVoucherReturnModel>() {
             @Override
             public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {

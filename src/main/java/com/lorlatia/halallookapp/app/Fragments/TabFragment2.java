@@ -19,6 +19,7 @@ import com.lorlatia.halallookapp.adapter.InboxAdapter;
 import com.lorlatia.halallookapp.app.HeadlineActivity;
 import com.lorlatia.halallookapp.app.InboxActivity;
 import com.lorlatia.halallookapp.util.TinyDB;
+import com.lorlatia.halallookapp.util.Constants;
 
 import java.util.ArrayList;
 
@@ -65,7 +66,7 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
     @Override
     public void onInboxItemClick(VoucherModel selectedVoucher) {
         // The view counter update is not awaited; its callbacks do nothing.
-        Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient("http://backend.example").updateVoucherNumberOfUserViews(selectedVoucher.getId());
+        Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).updateVoucherNumberOfUserViews(selectedVoucher.getId());
         call.enqueue(new Callback<CallbackVoucherReturnModel>() {
             @Override
             public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
@@ -99,7 +100,7 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
             isLoading = true;
             // Same paging as the first tab, but requests type "Deal". page already points at the
             // next unfetched page.
-            Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient("http://backend.example").getVouchers("Deal", page, 30);
+            Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getVouchers("Deal", page, 30);
             call.enqueue(new Callback<CallbackVoucherReturnModel>() {
                 @Override
                 public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
@@ -144,7 +145,7 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
         ((InboxActivity) getActivity()).hideDialog();
         ((InboxActivity) getActivity()).showLoadingDialog();
 
-        Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient("http://backend.example").getVouchers("Deal", currentPage, 30);
+        Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getVouchers("Deal", currentPage, 30);
         call.enqueue(new Callback<CallbackVoucherReturnModel>() {
             @Override
             public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {

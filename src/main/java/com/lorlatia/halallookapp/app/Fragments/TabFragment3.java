@@ -92,7 +92,7 @@ public class TabFragment3 extends Fragment implements InboxAdapter.OnInboxItemCl
         isLoading = true;
 
         Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN)
-                .getVouchers("Voucher", page, Constants.page_num);
+                .getVouchers("Event", page, Constants.page_num);
         call.enqueue(new Callback<CallbackVoucherReturnModel>() {
             @Override
             public void onResponse(Call<CallbackVoucherReturnModel> call,

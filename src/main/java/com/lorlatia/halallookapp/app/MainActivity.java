@@ -1,0 +1,4 @@
+package com.lorlatia.halallookapp.app;
+
+public class MainActivity extends BaseActivity {
+}
