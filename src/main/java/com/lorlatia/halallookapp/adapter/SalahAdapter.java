@@ -203,10 +203,12 @@ public class SalahAdapter extends BaseAdapter {
             enableBtn.setVisibility(View.VISIBLE);
         }
 
-        // setAlram is a field shared by all rows. A name stored here stays until a later row with
-        // status "0" overwrites it, and the switch is on only when it matches this row's name.
+        // setAlram is a field shared by all rows. It is cleared for a row whose status is not "0",
+        // so the switch is on only when this row's own status is "0".
         if (alramStatus[i].equals("0")) {
             setAlram = adhanName[i];
+        } else {
+            setAlram = "";
         }
 
         if (adhanName[i].equals(setAlram)) {
