@@ -8,9 +8,7 @@ import com.lorlatia.halallookapp.util.TinyDB;
 
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * Test users: each sign-up makes a new one on the stand-in server.
- */
+/** Test users, each new on the stand-in server. */
 final class Accounts {
 
     static String newEmail() {
@@ -21,7 +19,6 @@ final class Accounts {
         RequestModel request = new RequestModel();
         request.setEmail(email);
         request.setPassword(password);
-        request.setFirstName("Test");
         return ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).createAccount(request).execute().body().getResult();
     }
 

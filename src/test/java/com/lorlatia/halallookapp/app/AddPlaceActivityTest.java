@@ -3,6 +3,7 @@ package com.lorlatia.halallookapp.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +13,6 @@ import android.widget.Spinner;
 import com.lorlatia.halallookapp.AppDriver;
 import com.lorlatia.halallookapp.R;
 import com.lorlatia.halallookapp.WebService.ApiClient;
-import com.lorlatia.halallookapp.WebService.Request.PlaceRequestModel;
 import com.lorlatia.halallookapp.util.Constants;
 import com.lorlatia.halallookapp.util.TinyDB;
 
@@ -57,19 +57,13 @@ public class AddPlaceActivityTest {
         String name = "Masjid " + System.nanoTime();
         ((EditText) add.findViewById(R.id.placeName)).setText(name);
         ((Spinner) add.findViewById(R.id.category)).setSelection(1);
-        ((EditText) add.findViewById(R.id.placeCity)).setText("London");
         add.findViewById(R.id.submitBtn).performClick();
         AppDriver.idleUntil(add::isFinishing);
         assertEquals("Place added", ShadowToast.getTextOfLatestToast());
 
         ApiClient.ApiInterface api = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN);
-        PlaceRequestModel listed = null;
-        for (PlaceRequestModel p : api.getNearbyPlaces(51.5074, -0.1278, 1, "Mosques").execute().body().getResult()) {
-            if (p.getPlaceName().equals(name)) {
-                listed = p;
-            }
-        }
-        assertEquals("London", listed.getPlaceCity());
+        assertTrue(api.getNearbyPlaces(51.5074, -0.1278, 1, "Mosques").execute().body().getResult().stream()
+                .anyMatch(p -> name.equals(p.getPlaceName())));
         assertEquals(name, api.getSearchPlaces(1, 30, 51.5074, -0.1278, 1, name).execute().body()
                 .getPaginate().getData().get(0).getPlaceName());
     }

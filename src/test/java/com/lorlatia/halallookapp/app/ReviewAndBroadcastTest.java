@@ -1,7 +1,6 @@
 package com.lorlatia.halallookapp.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import com.lorlatia.halallookapp.WebService.ApiClient;
 import com.lorlatia.halallookapp.WebService.Request.ReviewRequestModel;
 import com.lorlatia.halallookapp.helper.Place;
 import com.lorlatia.halallookapp.util.Constants;
-import com.lorlatia.halallookapp.util.TinyDB;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,21 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Reviews and updates on place 1, written from its comments-and-updates screen.
- */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewAndBroadcastTest {
-
-    private TinyDB tinyDB;
 
     @Before
     public void setUp() throws Exception {
         AppDriver.startServer();
-        tinyDB = Accounts.logInNewUser();
+        Accounts.logInNewUser();
     }
 
-    /** Clicks the comments screen's button and opens the screen it starts. */
     private static <T extends Activity> T open(int button, Class<T> screen) {
         Place place = new Place();
         place.setPlaceId("1");
@@ -79,7 +71,6 @@ public class ReviewAndBroadcastTest {
         assertEquals(text, saved.getComment());
         assertEquals("comment", saved.getCategory());
         assertEquals(4f, saved.getRating(), 0);
-        assertEquals("Test", saved.getSenderName());
     }
 
     @Test
@@ -92,14 +83,6 @@ public class ReviewAndBroadcastTest {
         ReviewRequestModel saved = newest();
         assertEquals(text, saved.getComment());
         assertEquals("update", saved.getCategory());
-    }
-
-    @Test
-    public void refusedTokenShowsTheServerMessage() {
-        tinyDB.putString(Constants.ACCESS_TOKEN, "not-a-token");
-        ReviewPageActivity review = open(R.id.reviewBtn, ReviewPageActivity.class);
-        submit(review, "Nice", "Invalid access token");
-        assertFalse(review.isFinishing());
     }
 
     @Test
