@@ -12,6 +12,7 @@ import com.lorlatia.halallookapp.AppDriver;
 import com.lorlatia.halallookapp.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Walks the app as a user would: home tile, place list, place row, each next screen built from the
@@ -29,9 +30,8 @@ final class PlaceScreens {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(cls, next).setup().get();
+    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup();
     }
 
     /** Home in London, Halal Restaurant tile, the list once both sources have answered. */
@@ -43,7 +43,7 @@ final class PlaceScreens {
         return list;
     }
 
-    static HalalServiceDetailsActivity openPlace(String name) {
+    static ActivityController<HalalServiceDetailsActivity> openPlace(String name) {
         HalalServiceActivity list = openRestaurants();
         row(list, name).performClick();
         return follow(list, HalalServiceDetailsActivity.class);
