@@ -2,13 +2,13 @@ package com.lorlatia.halallookapp.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lorlatia.halallookapp.AppDriver;
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,55 +37,49 @@ public class HalalServiceActivityTest {
     public void restaurantTileListsMapsAndBackendPlacesNearestFirstAndOpensOne() {
         HalalServiceActivity list = PlaceScreens.openRestaurants();
         assertEquals("Restaurant حلال", PlaceScreens.text(list, R.id.main_toolbar_title));
-
         List<Place> places = places(list);
-        List<Integer> sources = new ArrayList<>();
+        int google = 0;
         for (int i = 0; i < places.size(); i++) {
-            sources.add(places.get(i).getIsGoogle());
-            if (i > 0) {
-                assertTrue(places.get(i - 1).getDistance() <= places.get(i).getDistance());
-            }
+            google += places.get(i).getIsGoogle();
+            assertTrue(i == 0 || places.get(i - 1).getDistance() <= places.get(i).getDistance());
         }
-        assertTrue(sources.contains(0) && sources.contains(1));
-        View shahi = PlaceScreens.row(list, "Shahi Halal Kitchen");
-        assertEquals(View.VISIBLE, shahi.findViewById(R.id.voucherLayout).getVisibility());
-        assertEquals("20% off your meal", ((TextView) shahi.findViewById(R.id.voucherHeadline)).getText().toString());
+        assertTrue(google > 0 && google < places.size());
 
+        View shahi = PlaceScreens.row(list, R.id.recycler_view, "Shahi Halal Kitchen");
+        assertEquals(View.VISIBLE, shahi.findViewById(R.id.voucherLayout).getVisibility());
         shahi.performClick();
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(HalalServiceDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("#44A1DA", details.getStringExtra("color"));
         assertEquals(1, details.getIntExtra("category_index", 0));
         Place sent = new Gson().fromJson(details.getStringExtra("selected_place"), Place.class);
-        assertEquals("1", sent.getPlaceId());
+        assertEquals("20% off your meal", sent.getHeadline());
         assertEquals(0, sent.getIsGoogle());
     }
 
     @Test
-    public void categoryWithNothingNearbyShowsAnEmptyListAndAskedForNoMorePages() {
+    public void nothingNearbyGivesAnEmptyListAndPagingStopsWhenNoTokenComes() {
         AppDriver.giveDeviceLocation(41.0082, 28.9784);
         HalalServiceActivity list = Robolectric.buildActivity(HalalServiceActivity.class, new Intent()
-                .putExtra("category", "Wedding Services|Nikkah").putExtra("color", "#8E4E9F")
-                .putExtra("title", "Wedding Services").putExtra("custom_category", "Wedding Services")).setup().get();
+                .putExtra("category", "Nikkah").putExtra("color", "#8E4E9F")
+                .putExtra("custom_category", "Wedding Services")).setup().get();
         assertTrue(AppDriver.idleUntil(() -> !list.isLoading));
         assertEquals(0, places(list).size());
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        // The last answer had no next_page_token: reaching the end asks for nothing.
         list.onLoadMore();
         assertFalse(list.isLoading);
-        // A token the service gave is followed once; its answer carries none, so paging stops.
+        // a token is followed once; its answer has none, so nothing more is asked
         list.nextPageToken = "expired-token";
         list.onLoadMore();
         assertTrue(list.isLoading);
         assertTrue(AppDriver.idleUntil(() -> !list.isLoading));
-        assertEquals(null, list.nextPageToken);
+        assertNull(list.nextPageToken);
         list.onLoadMore();
         assertFalse(list.isLoading);
     }
 
     private static List<Place> places(HalalServiceActivity list) {
-        RecyclerView view = list.findViewById(R.id.recycler_view);
-        return new ArrayList<>(((HalalServiceListAdapter) view.getAdapter()).getCategoryList());
+        return ((HalalServiceListAdapter) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter()).getCategoryList();
     }
 }

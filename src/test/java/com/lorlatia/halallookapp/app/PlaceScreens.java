@@ -14,16 +14,13 @@ import com.lorlatia.halallookapp.R;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/**
- * Walks the app as a user would: home tile, place list, place row, each next screen built from the
- * intent the previous one started.
- */
+/** Walks the app as a user does: home tile, place list, place row, each screen from the last one's intent. */
 final class PlaceScreens {
 
     private PlaceScreens() {
     }
 
-    /** Taps the home tile at index (as the grid numbers tiles after its header row). */
+    /** Taps the home tile at index (the grid counts its header row first). */
     static Intent tapTile(HomeActivity home, int index) {
         AppDriver.idleUntil(() -> home.lgrid.getNumColumns() > 0);
         home.lgrid.performItemClick(null, home.lgrid.getHeaderViewCount() * home.lgrid.getNumColumns() + index, 0);
@@ -39,22 +36,24 @@ final class PlaceScreens {
         AppDriver.giveDeviceLocation(51.5154, -0.0727);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HalalServiceActivity list = Robolectric.buildActivity(HalalServiceActivity.class, tapTile(home, 0)).setup().get();
-        AppDriver.idleUntil(() -> row(list, "Shahi Halal Kitchen") != null && row(list, "Crescent Grill") != null);
+        AppDriver.idleUntil(() -> row(list, R.id.recycler_view, "Shahi Halal Kitchen") != null
+                && row(list, R.id.recycler_view, "Crescent Grill") != null);
         return list;
     }
 
     static ActivityController<HalalServiceDetailsActivity> openPlace(String name) {
         HalalServiceActivity list = openRestaurants();
-        row(list, name).performClick();
+        row(list, R.id.recycler_view, name).performClick();
         return follow(list, HalalServiceDetailsActivity.class);
     }
 
-    /** The shown row of the list whose name is the given one, or null. */
-    static View row(Activity screen, String name) {
-        RecyclerView list = screen.findViewById(screen instanceof FavouriteActivity ? R.id.llistView : R.id.recycler_view);
+    /** The shown row of a list with the given text in its title or comment, or null. */
+    static View row(Activity screen, int listId, String text) {
+        RecyclerView list = screen.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.service_title);
-            if (title != null && name.equals(title.getText().toString())) {
+            TextView comment = list.getChildAt(i).findViewById(R.id.comments);
+            if (text.equals(String.valueOf((title != null ? title : comment).getText()))) {
                 return list.getChildAt(i);
             }
         }
