@@ -189,7 +189,7 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
         filterChecked = sortedList;
         // When flag 0 is set the adapter is left as it is, but the new flags are still stored and
         // applied on the next load.
-        if (!sortedList[0]) {
+        if (!sortedList[0] && inboxAdapter != null) {
             inboxAdapter.updateVoucherList(getFilterList(sortedList));
         }
     }

@@ -178,7 +178,7 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
         filterChecked = sortedList;
         // With flag 0 set, the shown list stays unchanged; the stored flags still take effect on
         // the next load.
-        if (!sortedList[0]) {
+        if (!sortedList[0] && inboxAdapter != null) {
             inboxAdapter.updateVoucherList(getFilterList(sortedList));
         }
     }

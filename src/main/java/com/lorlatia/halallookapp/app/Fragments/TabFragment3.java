@@ -168,7 +168,7 @@ public class TabFragment3 extends Fragment implements InboxAdapter.OnInboxItemCl
 
         filterChecked = sortedList;
 
-        if (!sortedList[0]) {
+        if (!sortedList[0] && inboxAdapter != null) {
             inboxAdapter.updateVoucherList(getFilterList(sortedList));
         }
     }

@@ -1,0 +1,108 @@
+package com.lorlatia.halallookapp.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lorlatia.halallookapp.AppDriver;
+import com.lorlatia.halallookapp.R;
+import com.lorlatia.halallookapp.app.Fragments.TabFragment1;
+import com.lorlatia.halallookapp.app.Fragments.TabFragment2;
+import com.lorlatia.halallookapp.app.Fragments.TabFragment3;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class InboxActivityTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+    }
+
+    static RecyclerView list(InboxActivity inbox, Class<? extends Fragment> tab) {
+        for (Fragment fragment : inbox.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    static List<String> headlines(RecyclerView list) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.headline)).getText().toString());
+        }
+        return shown;
+    }
+
+    static RecyclerView shownVouchers(InboxActivity inbox) {
+        RecyclerView vouchers = list(inbox, TabFragment1.class);
+        assertTrue(AppDriver.idleUntil(() -> vouchers.getChildCount() == 2));
+        return vouchers;
+    }
+
+    @Test
+    public void highlightsTileOpensTheInboxWhoseTabsListVouchersDealsAndEvents() {
+        AppDriver.giveDeviceLocation(51.5154, -0.0727);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.lgrid.performItemClick(null, 13 + home.lgrid.getHeaderViewCount() * 3, 13);
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        assertEquals(Arrays.asList("First hijama session £10 off", "20% off your meal"), headlines(shownVouchers(inbox)));
+        TabLayout tabs = inbox.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        RecyclerView deals = list(inbox, TabFragment2.class);
+        assertTrue(AppDriver.idleUntil(() -> deals.getChildCount() == 3));
+        assertEquals(Arrays.asList("BBQ box for £25", "Third night free", "Nasi lemak + teh tarik RM10"), headlines(deals));
+        tabs.getTabAt(2).select();
+        RecyclerView events = list(inbox, TabFragment3.class);
+        assertTrue(AppDriver.idleUntil(() -> events.getChildCount() == 3));
+        assertEquals(Arrays.asList("Book fair weekend", "Open mosque day", "Islamic mortgages explained"), headlines(events));
+    }
+
+    @Test
+    public void aShortFirstPageIsTheLastSoBindingItsLastRowAsksForNoMore() {
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        RecyclerView vouchers = shownVouchers(inbox);
+        // every request shows the loading dialog; only the first page was asked for
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(2, vouchers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void untickingACategoryHidesItsVouchersAndUnticksAll() {
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        RecyclerView vouchers = shownVouchers(inbox);
+        inbox.findViewById(R.id.filterBtn).performClick();
+        AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(Looper.getMainLooper()).idle(); // lays out the dialog's list
+        shadowOf(filter).clickOnItem(1); // Halal Restaurant
+        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(AppDriver.idleUntil(() -> vouchers.getChildCount() == 1));
+        assertFalse(inbox.filterChecked[0]);
+        assertEquals(Arrays.asList("First hijama session £10 off"), headlines(vouchers));
+    }
+}
