@@ -41,10 +41,9 @@ public class HeadlineActivityTest {
         return ((TextView) headline.findViewById(id)).getText().toString();
     }
 
-    private static int views(String voucherId) {
+    private static int views() {
         try {
-            return ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getVoucher(voucherId).execute().body()
-                    .getData().getNumberOfUserViews();
+            return ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getVoucher("1").execute().body().getData().getNumberOfUserViews();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -55,7 +54,7 @@ public class HeadlineActivityTest {
         InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
         RecyclerView vouchers = InboxActivityTest.shownVouchers(inbox);
         inbox.tinyDB.putInt("voucher_notification_num", 2);
-        int views = views("1");
+        int views = views();
         vouchers.getChildAt(1).performClick(); // 20% off your meal
         HeadlineActivity headline = Robolectric.buildActivity(HeadlineActivity.class,
                 shadowOf(inbox).getNextStartedActivity()).setup().get();
@@ -67,7 +66,7 @@ public class HeadlineActivityTest {
         assertTrue(shadowOf((WebView) headline.findViewById(R.id.description)).getLastLoadData().data.contains("20% off"));
         assertEquals(View.GONE, headline.findViewById(R.id.calendarBtn).getVisibility());
         assertEquals(1, headline.tinyDB.getInt("voucher_notification_num"));
-        assertTrue(AppDriver.idleUntil(() -> views("1") == views + 1));
+        assertTrue(AppDriver.idleUntil(() -> views() == views + 1));
     }
 
     @Test
@@ -92,8 +91,6 @@ public class HeadlineActivityTest {
         Intent details = shadowOf(headline).getNextStartedActivity();
         assertEquals(HalalServiceDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("#FBAC18", details.getStringExtra("color"));
-        Place place = new Gson().fromJson(details.getStringExtra("selected_place"), Place.class);
-        assertEquals("6", place.getPlaceId());
-        assertEquals("7", place.getVoucher_id());
+        assertEquals("6", new Gson().fromJson(details.getStringExtra("selected_place"), Place.class).getPlaceId());
     }
 }

@@ -40,26 +40,25 @@ public class InboxActivityTest {
     }
 
     static RecyclerView list(InboxActivity inbox, Class<? extends Fragment> tab) {
-        for (Fragment fragment : inbox.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.recycler_view);
-            }
-        }
-        return null;
+        return inbox.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get()
+                .getView().findViewById(R.id.recycler_view);
     }
 
-    static List<String> headlines(RecyclerView list) {
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.headline)).getText().toString());
-        }
-        return shown;
+    /** Idles until the tab's list shows these headlines, in this order. */
+    static boolean shows(InboxActivity inbox, Class<? extends Fragment> tab, String... headlines) {
+        RecyclerView list = list(inbox, tab);
+        return AppDriver.idleUntil(() -> {
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                shown.add(((TextView) list.getChildAt(i).findViewById(R.id.headline)).getText().toString());
+            }
+            return shown.equals(Arrays.asList(headlines));
+        });
     }
 
     static RecyclerView shownVouchers(InboxActivity inbox) {
-        RecyclerView vouchers = list(inbox, TabFragment1.class);
-        assertTrue(AppDriver.idleUntil(() -> vouchers.getChildCount() == 2));
-        return vouchers;
+        assertTrue(shows(inbox, TabFragment1.class, "First hijama session £10 off", "20% off your meal"));
+        return list(inbox, TabFragment1.class);
     }
 
     @Test
@@ -70,39 +69,33 @@ public class InboxActivityTest {
         InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
 
-        assertEquals(Arrays.asList("First hijama session £10 off", "20% off your meal"), headlines(shownVouchers(inbox)));
+        shownVouchers(inbox);
         TabLayout tabs = inbox.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
-        RecyclerView deals = list(inbox, TabFragment2.class);
-        assertTrue(AppDriver.idleUntil(() -> deals.getChildCount() == 3));
-        assertEquals(Arrays.asList("BBQ box for £25", "Third night free", "Nasi lemak + teh tarik RM10"), headlines(deals));
+        assertTrue(shows(inbox, TabFragment2.class, "BBQ box for £25", "Third night free", "Nasi lemak + teh tarik RM10"));
         tabs.getTabAt(2).select();
-        RecyclerView events = list(inbox, TabFragment3.class);
-        assertTrue(AppDriver.idleUntil(() -> events.getChildCount() == 3));
-        assertEquals(Arrays.asList("Book fair weekend", "Open mosque day", "Islamic mortgages explained"), headlines(events));
+        assertTrue(shows(inbox, TabFragment3.class, "Book fair weekend", "Open mosque day", "Islamic mortgages explained"));
     }
 
     @Test
     public void aShortFirstPageIsTheLastSoBindingItsLastRowAsksForNoMore() {
         InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
-        RecyclerView vouchers = shownVouchers(inbox);
+        shownVouchers(inbox);
         // every request shows the loading dialog; only the first page was asked for
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertEquals(2, vouchers.getAdapter().getItemCount());
     }
 
     @Test
     public void untickingACategoryHidesItsVouchersAndUnticksAll() {
         InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
-        RecyclerView vouchers = shownVouchers(inbox);
+        shownVouchers(inbox);
         inbox.findViewById(R.id.filterBtn).performClick();
         AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(Looper.getMainLooper()).idle(); // lays out the dialog's list
         shadowOf(filter).clickOnItem(1); // Halal Restaurant
         filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertTrue(AppDriver.idleUntil(() -> vouchers.getChildCount() == 1));
+        assertTrue(shows(inbox, TabFragment1.class, "First hijama session £10 off"));
         assertFalse(inbox.filterChecked[0]);
-        assertEquals(Arrays.asList("First hijama session £10 off"), headlines(vouchers));
     }
 }

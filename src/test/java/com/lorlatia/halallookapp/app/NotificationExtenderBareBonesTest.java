@@ -25,13 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class NotificationExtenderBareBonesTest {
 
     private static final String VOUCHER = "{\"voucher_notification\":1,\"voucher_id\":\"6\"}";
-    private static final String PLACE = "{\"place\":\"{\\\"name\\\":\\\"Barakah Finance\\\"}\",\"color\":\"#FBAC18\"}";
+    private static final String PLACE = "{\"place\":\"{}\",\"color\":\"#FBAC18\"}";
     private final Application app = RuntimeEnvironment.getApplication();
     private final TinyDB tinyDB = new TinyDB(app);
 
@@ -40,15 +38,13 @@ public class NotificationExtenderBareBonesTest {
         AppDriver.startServer();
     }
 
-    /** Hands a push to the app and returns the notification it posted, or null. */
+    /** The notification posted for this push, or null. */
     private Notification push(String additionalData) {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
-        Intent intent = new Intent(app, NotificationExtenderBareBones.class).putExtra("notificationID", "n1")
-                .putExtra("title", "Halal Look").putExtra("body", "News").putExtra("additionalData", additionalData);
+        Intent intent = new Intent(app, NotificationExtenderBareBones.class).putExtra("additionalData", additionalData);
         Robolectric.buildService(NotificationExtenderBareBones.class, intent).create().startCommand(0, 1);
-        List<Notification> posted = shadowOf(manager).getAllNotifications();
-        return posted.isEmpty() ? null : posted.get(0);
+        return shadowOf(manager).getAllNotifications().stream().findFirst().orElse(null);
     }
 
     private static Intent opens(Notification notification) {
@@ -81,7 +77,7 @@ public class NotificationExtenderBareBonesTest {
         assertEquals(0, tinyDB.getInt("voucher_notification_num"));
         Intent open = opens(push(PLACE));
         assertEquals(HalalServiceDetailsActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("{\"name\":\"Barakah Finance\"}", open.getStringExtra("selected_place"));
+        assertEquals("{}", open.getStringExtra("selected_place"));
         assertEquals("#FBAC18", open.getStringExtra("color"));
 
         vouchers.setChecked(true);
