@@ -21,9 +21,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A logged-in user rates the place passed in "selected_place" and comments on it.
+ * A logged-in user rates the place passed in "selected_place" and comments on it (category
+ * "comment"); BroadcastActivity uses the same screen for an update without rating.
  */
 public class ReviewPageActivity extends BaseActivity {
+
+    protected String category = "comment";
+    protected String emptyMessage = "Please write a comment";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,21 +49,27 @@ public class ReviewPageActivity extends BaseActivity {
         final Place place = new Gson().fromJson(getIntent().getStringExtra("selected_place"), Place.class);
         final RatingBar ratingBar = (RatingBar) findViewById(R.id.ratingBar);
         final EditText comment = (EditText) findViewById(R.id.comment);
+        final boolean rated = category.equals("comment");
+        if (!rated) {
+            ratingBar.setVisibility(View.GONE);
+        }
 
         findViewById(R.id.submitBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (comment.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(ReviewPageActivity.this, "Please write a comment", Toast.LENGTH_LONG).show();
+                    Toast.makeText(ReviewPageActivity.this, emptyMessage, Toast.LENGTH_LONG).show();
                     return;
                 }
                 ReviewRequestModel review = new ReviewRequestModel();
                 review.setPlaceId(place.getPlaceId());
                 review.setSenderId(tinyDB.getString(Constants.USER_ID));
                 review.setAccessToken(tinyDB.getString(Constants.ACCESS_TOKEN));
-                review.setRating(ratingBar.getRating());
+                if (rated) {
+                    review.setRating(ratingBar.getRating());
+                }
                 review.setComment(comment.getText().toString().trim());
-                review.setCategory("comment");
+                review.setCategory(category);
 
                 showLoadingDialog();
                 ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).addReview(review).enqueue(new Callback<CallbackReviewReturnModel>() {

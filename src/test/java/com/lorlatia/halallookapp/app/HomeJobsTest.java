@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lorlatia.halallookapp.app.PlaceScreens.tapTile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -11,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.widget.GridView;
 
 import com.lorlatia.halallookapp.AppDriver;
 import com.lorlatia.halallookapp.R;
@@ -36,15 +36,6 @@ public class HomeJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppDriver.idleUntil(() -> !home.tinyDB.getString(BaseActivity.COUNTRY).isEmpty());
         return home;
-    }
-
-    /**
-     * Taps tile i; the grid's header row takes the first three positions.
-     */
-    static Intent tapTile(HomeActivity home, int i) {
-        GridView grid = home.findViewById(R.id.gridview);
-        grid.performItemClick(null, i + grid.getNumColumns(), i);
-        return shadowOf(home).getNextStartedActivity();
     }
 
     /**

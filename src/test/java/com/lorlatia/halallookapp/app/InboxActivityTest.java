@@ -65,9 +65,7 @@ public class InboxActivityTest {
     public void highlightsTileOpensTheInboxWhoseTabsListVouchersDealsAndEvents() {
         AppDriver.giveDeviceLocation(51.5154, -0.0727);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.lgrid.performItemClick(null, 13 + home.lgrid.getHeaderViewCount() * 3, 13);
-        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class, PlaceScreens.tapTile(home, 13)).setup().get();
 
         shownVouchers(inbox);
         TabLayout tabs = inbox.findViewById(R.id.tabLayout);

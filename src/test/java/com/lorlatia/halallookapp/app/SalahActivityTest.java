@@ -64,15 +64,7 @@ public class SalahActivityTest {
         AppDriver.giveDeviceLocation(51.5154, -0.0727);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppDriver.idleUntil(() -> !home.tinyDB.getString(BaseActivity.CITY).isEmpty());
-        for (int i = 0; i < home.lgrid.getChildCount(); i++) {
-            View tile = home.lgrid.getChildAt(i);
-            TextView label = tile.findViewById(R.id.title);
-            if (label != null && label.getText().toString().equals("Salah")) {
-                home.lgrid.performItemClick(tile, home.lgrid.getPositionForView(tile), 0);
-            }
-        }
-        SalahActivity salah = Robolectric.buildActivity(SalahActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        SalahActivity salah = Robolectric.buildActivity(SalahActivity.class, PlaceScreens.tapTile(home, 2)).setup().get();
         AppDriver.idleUntil(() -> salah.listView.getChildCount() == 6);
         return salah;
     }
