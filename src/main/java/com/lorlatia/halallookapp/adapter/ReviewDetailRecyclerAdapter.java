@@ -17,8 +17,8 @@ import com.lorlatia.halallookapp.WebService.ApiClient;
 import com.lorlatia.halallookapp.WebService.Request.RequestLikeModel;
 import com.lorlatia.halallookapp.WebService.Response.CallbackReviewReturnModel;
 import com.lorlatia.halallookapp.WebService.Response.GoogleMapModel.ReviewModel;
-import com.lorlatia.halallookapp.util.TinyDB;
 import com.lorlatia.halallookapp.util.Constants;
+import com.lorlatia.halallookapp.util.TinyDB;
 
 import java.util.ArrayList;
 import java.util.List;

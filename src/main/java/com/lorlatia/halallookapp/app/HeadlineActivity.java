@@ -27,8 +27,8 @@ import com.lorlatia.halallookapp.WebService.ApiClient;
 import com.lorlatia.halallookapp.WebService.Response.CallbackVoucherReturnModel;
 import com.lorlatia.halallookapp.WebService.Response.VoucherModel;
 import com.lorlatia.halallookapp.helper.Place;
-import com.lorlatia.halallookapp.util.TinyDB;
 import com.lorlatia.halallookapp.util.Constants;
+import com.lorlatia.halallookapp.util.TinyDB;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;

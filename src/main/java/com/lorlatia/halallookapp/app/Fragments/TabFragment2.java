@@ -18,8 +18,8 @@ import com.lorlatia.halallookapp.WebService.Response.VoucherModel;
 import com.lorlatia.halallookapp.adapter.InboxAdapter;
 import com.lorlatia.halallookapp.app.HeadlineActivity;
 import com.lorlatia.halallookapp.app.InboxActivity;
-import com.lorlatia.halallookapp.util.TinyDB;
 import com.lorlatia.halallookapp.util.Constants;
+import com.lorlatia.halallookapp.util.TinyDB;
 
 import java.util.ArrayList;
 
