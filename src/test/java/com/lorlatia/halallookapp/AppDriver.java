@@ -9,7 +9,13 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -27,6 +33,15 @@ public final class AppDriver {
 
     public static void startServer() {
         StandInServer.start();
+    }
+
+    /**
+     * Replaces the stand-in server's data with this JSON, shaped as stubs/standin/data.json; an
+     * empty text brings back the seed.
+     */
+    public static void seedServer(String json) throws IOException {
+        new OkHttpClient().newCall(new Request.Builder().url(StandInServer.start() + "/standin/data")
+                .put(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
     }
 
     /**

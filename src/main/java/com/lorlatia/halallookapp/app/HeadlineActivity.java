@@ -138,7 +138,7 @@ public class HeadlineActivity extends BaseActivity {
                 } else {
                         try {
                             String date = selectedVoucher.getExpiryDate();
-                            SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+                            SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                             // If the expiry text does not match the pattern, the ParseException is
                             // swallowed and no event or toast appears.
                             Date newDate = spf.parse(date);
@@ -326,7 +326,7 @@ public class HeadlineActivity extends BaseActivity {
                     // Same steps as the calendar button's granted path, run now that permission
                     // has just been given.
                     String date = selectedVoucher.getExpiryDate();
-                    SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+                    SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                     Date newDate = spf.parse(date);
 
                     long returnId = addAppointmentsToCalender(HeadlineActivity.this, selectedVoucher.getPlaceName(), selectedVoucher.getHeadline(), selectedVoucher.getPlaceAddress(), 1, newDate.getTime());

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeadlineActivityTest {
@@ -92,5 +94,20 @@ public class HeadlineActivityTest {
         assertEquals(HalalServiceDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("#FBAC18", details.getStringExtra("color"));
         assertEquals("6", new Gson().fromJson(details.getStringExtra("selected_place"), Place.class).getPlaceId());
+    }
+
+    @Test
+    public void anEventAtHalfPastTwelveGoesInTheCalendarAtHalfPastTwelve() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String event = "{\"id\": \"9\", \"highlight_type\": \"Event\", \"headline\": \"Lunch talk\","
+                + " \"place_name\": \"Barakah Finance\", \"expiry_date\": \"2027-05-10 12:30:00\"}";
+        HeadlineActivity headline = Robolectric.buildActivity(HeadlineActivity.class,
+                new Intent(app, HeadlineActivity.class).putExtra("selected_voucher", event)).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        headline.findViewById(R.id.calendarBtn).performClick();
+
+        long start = shadowOf(app.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsLong(CalendarContract.Events.DTSTART);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse("2027-05-10 12:30").getTime(), start);
     }
 }

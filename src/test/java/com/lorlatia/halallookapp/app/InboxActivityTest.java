@@ -13,8 +13,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lorlatia.halallookapp.AppDriver;
 import com.lorlatia.halallookapp.R;
+import com.lorlatia.halallookapp.WebService.Response.VoucherModel;
+import com.lorlatia.halallookapp.adapter.InboxAdapter;
 import com.lorlatia.halallookapp.app.Fragments.TabFragment1;
 import com.lorlatia.halallookapp.app.Fragments.TabFragment2;
 import com.lorlatia.halallookapp.app.Fragments.TabFragment3;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -83,15 +88,74 @@ public class InboxActivityTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
+    /** Opens the filter, ticks or unticks one item and presses OK. */
+    static void tickInFilter(InboxActivity inbox, int item) {
+        inbox.findViewById(R.id.filterBtn).performClick();
+        AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(Looper.getMainLooper()).idle(); // lays out the dialog's list
+        shadowOf(filter).clickOnItem(item);
+        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> listed(InboxActivity inbox) {
+        List<String> headlines = new ArrayList<>();
+        for (VoucherModel voucher : ((InboxAdapter) list(inbox, TabFragment1.class).getAdapter()).getVoucherList()) {
+            headlines.add(voucher.getHeadline());
+        }
+        return headlines;
+    }
+
+    /** Scrolls the vouchers to their last row, which asks for the next page. */
+    private static void scrollToEndUntilListed(InboxActivity inbox, List<String> headlines) {
+        RecyclerView list = list(inbox, TabFragment1.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.idleUntil(() -> listed(inbox).equals(headlines));
+        assertEquals(headlines, listed(inbox));
+    }
+
+    @Test
+    public void pagesAddEachVoucherOnceAllBringsEveryVoucherBackAndAReloadedTabPagesAgain() throws Exception {
+        // 35 vouchers, "Voucher 1" the newest; every fifth is at a hotel, the rest at a restaurant
+        JsonArray vouchers = new JsonArray();
+        List<String> all = new ArrayList<>(), noHotels = new ArrayList<>();
+        for (int i = 1; i <= 35; i++) {
+            JsonObject voucher = new JsonObject();
+            voucher.addProperty("id", String.valueOf(i));
+            voucher.addProperty("place_id", i % 5 == 0 ? "2" : "1");
+            voucher.addProperty("highlight_type", "Voucher");
+            voucher.addProperty("headline", "Voucher " + i);
+            voucher.addProperty("publish_date", LocalDate.of(2025, 1, 1).plusDays(35 - i) + " 09:00:00");
+            vouchers.add(voucher);
+            all.add("Voucher " + i);
+            if (i % 5 != 0) noHotels.add("Voucher " + i);
+        }
+        AppDriver.seedServer("{\"places\": [{\"id\": \"1\", \"category\": \"Halal Restaurant\"},"
+                + " {\"id\": \"2\", \"category\": \"Hotel\"}], \"vouchers\": " + vouchers + "}");
+        try {
+            InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
+            assertTrue(AppDriver.idleUntil(() -> listed(inbox).size() == 30));
+            tickInFilter(inbox, 3); // Hotel
+            assertEquals(noHotels.subList(0, 24), listed(inbox));
+            scrollToEndUntilListed(inbox, noHotels);
+            tickInFilter(inbox, 0); // All
+            assertEquals(all, listed(inbox));
+
+            TabLayout tabs = inbox.findViewById(R.id.tabLayout);
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(0).select();
+            assertTrue(AppDriver.idleUntil(() -> listed(inbox).equals(all.subList(0, 30))));
+            scrollToEndUntilListed(inbox, all);
+        } finally {
+            AppDriver.seedServer("");
+        }
+    }
+
     @Test
     public void untickingACategoryHidesItsVouchersAndUnticksAll() {
         InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
         shownVouchers(inbox);
-        inbox.findViewById(R.id.filterBtn).performClick();
-        AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(Looper.getMainLooper()).idle(); // lays out the dialog's list
-        shadowOf(filter).clickOnItem(1); // Halal Restaurant
-        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tickInFilter(inbox, 1); // Halal Restaurant
 
         assertTrue(shows(inbox, TabFragment1.class, "First hijama session £10 off"));
         assertFalse(inbox.filterChecked[0]);

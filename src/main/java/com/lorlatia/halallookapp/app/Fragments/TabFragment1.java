@@ -97,8 +97,8 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
     @Override
     public void onInboxLoadMore() {
         // isLoading stops a second request while one is pending. It is cleared on every response
-        // and failure, so the next scroll can retry. isEnd stops paging for good once a short page
-        // arrives.
+        // and failure, so the next scroll can retry. isEnd stops paging once a short page
+        // arrives, until the tab is reloaded.
         if (!isLoading && !isEnd) {
             ((InboxActivity) getActivity()).hideDialog();
             ((InboxActivity) getActivity()).showLoadingDialog();
@@ -113,9 +113,8 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
                         if (response.body().getSuccess() == 1) {
                             ArrayList<VoucherModel> voucherList = response.body().getResult().getData();
                             oldVoucherList.addAll(voucherList);
-                            // Passes the whole filtered list, not just the new page, so the
-                            // adapter receives older items again along with the new ones.
-                            inboxAdapter.addedNewVoucher(getFilterList(filterChecked));
+                            // The filtered list of every loaded page replaces the shown one.
+                            inboxAdapter.updateVoucherList(getFilterList(filterChecked));
                             // Pages hold 30 items. A full page moves page on (for example, 30
                             // results on page 2 make the next request page 3). Any shorter page,
                             // even 29 or 0, is taken as the last.
@@ -142,6 +141,7 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
         // Restarts paging from the first page. getVouchers advances page itself after a full
         // result.
         page = 1;
+        isEnd = false;
         getVouchers(page);
     }
 
@@ -187,9 +187,7 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
     public void onTabSortItemClick(boolean[] sortedList) {
         // Stored so that later page loads filter with the latest selection.
         filterChecked = sortedList;
-        // When flag 0 is set the adapter is left as it is, but the new flags are still stored and
-        // applied on the next load.
-        if (!sortedList[0] && inboxAdapter != null) {
+        if (inboxAdapter != null) {
             inboxAdapter.updateVoucherList(getFilterList(sortedList));
         }
     }

@@ -110,9 +110,8 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
                         if (response.body().getSuccess() == 1) {
                             ArrayList<VoucherModel> voucherList = response.body().getResult().getData();
                             oldVoucherList.addAll(voucherList);
-                            // The adapter receives the entire filtered list, including items
-                            // already shown.
-                            inboxAdapter.addedNewVoucher(getFilterList(filterChecked));
+                            // The filtered list of every loaded page replaces the shown one.
+                            inboxAdapter.updateVoucherList(getFilterList(filterChecked));
                             // A page shorter than 30 ends paging. Exactly 30 results move page on
                             // by one, for example from 1 to 2.
                             if (voucherList.size() < 30) {
@@ -137,6 +136,7 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
     public void onTabItemClick() {
         // Resets paging to the first page before reloading.
         page = 1;
+        isEnd = false;
         getDeals(page);
     }
 
@@ -176,9 +176,7 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
     @Override
     public void onTabSortItemClick(boolean[] sortedList) {
         filterChecked = sortedList;
-        // With flag 0 set, the shown list stays unchanged; the stored flags still take effect on
-        // the next load.
-        if (!sortedList[0] && inboxAdapter != null) {
+        if (inboxAdapter != null) {
             inboxAdapter.updateVoucherList(getFilterList(sortedList));
         }
     }

@@ -105,7 +105,7 @@ public class TabFragment3 extends Fragment implements InboxAdapter.OnInboxItemCl
                     ArrayList<VoucherModel> voucherList = response.body().getResult().getData();
 
                     oldVoucherList.addAll(voucherList);
-                    inboxAdapter.addedNewVoucher(getFilterList(filterChecked));
+                    inboxAdapter.updateVoucherList(getFilterList(filterChecked));
 
                     if (voucherList.size() < 30) isEnd = true;
                     else page++;
@@ -125,6 +125,7 @@ public class TabFragment3 extends Fragment implements InboxAdapter.OnInboxItemCl
     public void onTabItemClick() {
 
         page = 1;
+        isEnd = false;
         getEvents(page);
     }
 
@@ -168,7 +169,7 @@ public class TabFragment3 extends Fragment implements InboxAdapter.OnInboxItemCl
 
         filterChecked = sortedList;
 
-        if (!sortedList[0] && inboxAdapter != null) {
+        if (inboxAdapter != null) {
             inboxAdapter.updateVoucherList(getFilterList(sortedList));
         }
     }
