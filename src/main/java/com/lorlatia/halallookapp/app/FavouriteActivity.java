@@ -33,12 +33,6 @@ public class FavouriteActivity extends BaseActivity implements HalalServiceListA
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLinearLayoutManager);
         ((TextView) findViewById(R.id.main_toolbar_title)).setText("Favourites");
-        DatabaseHandler db = new DatabaseHandler(getApplicationContext());
-        // Loaded only once, in onCreate, so changes made on other screens show up only when this
-        // activity is created again.
-        ArrayList<Place> placeDetails = db.getPlaceDetails();
-        adapter = new HalalServiceListAdapter(this, placeDetails, this, this);
-        recyclerView.setAdapter(adapter);
         findViewById(R.id.backarrow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -47,6 +41,15 @@ public class FavouriteActivity extends BaseActivity implements HalalServiceListA
         });
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Read each time the screen shows, so a change made on the details screen is listed.
+        DatabaseHandler db = new DatabaseHandler(getApplicationContext());
+        ArrayList<Place> placeDetails = db.getPlaceDetails();
+        adapter = new HalalServiceListAdapter(this, placeDetails, this, this);
+        recyclerView.setAdapter(adapter);
+    }
 
     @Override
     public void onHalalItemClick(Place value) {

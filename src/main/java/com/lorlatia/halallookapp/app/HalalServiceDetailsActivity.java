@@ -33,6 +33,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -43,8 +44,8 @@ import retrofit2.Response;
 
 /**
  * One place (passed as JSON under "selected_place"): its details, photos and first reviews, from
- * the maps place details for a maps place and from the backend for a backend place, with a button
- * to all comments and a favourite toggle.
+ * the maps place details for a maps place and from the backend for a backend place, with the
+ * backend's reviews and updates of either kind; a button to all comments and a favourite toggle.
  */
 public class HalalServiceDetailsActivity extends BaseActivity {
 
@@ -141,10 +142,9 @@ public class HalalServiceDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Backend reviews are read again on each return, so one just written shows.
-        if (place.getIsGoogle() == 0) {
-            loadCustomReviews();
-        }
+        // Backend reviews, kept for maps places too, are read again on each return, so one just
+        // written shows.
+        loadCustomReviews();
     }
 
     private void showFavourite() {
@@ -238,7 +238,13 @@ public class HalalServiceDetailsActivity extends BaseActivity {
                 if (!response.isSuccessful() || response.body().getResult() == null || response.body().getResult().getData() == null) {
                     return;
                 }
-                reviews.clear();
+                // Backend reviews come first; a maps place's reviews from the maps service stay after them.
+                for (Iterator<ReviewModel> it = reviews.iterator(); it.hasNext(); ) {
+                    if (it.next().isCustomReview()) {
+                        it.remove();
+                    }
+                }
+                int at = 0;
                 for (ReviewRequestModel model : response.body().getResult().getData()) {
                     ReviewModel review = new ReviewModel();
                     review.setId(model.getId());
@@ -250,7 +256,7 @@ public class HalalServiceDetailsActivity extends BaseActivity {
                     review.setDislikeNum(model.getDislikeNum());
                     review.setRelative_time_description(relativeTime(model.getCreatedAt()));
                     review.setCustomReview(true);
-                    reviews.add(review);
+                    reviews.add(at++, review);
                 }
                 reviewAdapter.notifyDataSetChanged();
             }

@@ -1,6 +1,7 @@
 package com.lorlatia.halallookapp.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.lorlatia.halallookapp.AppDriver;
@@ -80,7 +82,8 @@ public class HalalServiceDetailsActivityTest {
         assertEquals("Remove from favourites", PlaceScreens.text(details, R.id.favouriteBtn));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        FavouriteActivity favourites = Robolectric.buildActivity(FavouriteActivity.class, PlaceScreens.tapTile(home, 14)).setup().get();
+        ActivityController<FavouriteActivity> favouritesScreen = Robolectric.buildActivity(FavouriteActivity.class, PlaceScreens.tapTile(home, 14)).setup();
+        FavouriteActivity favourites = favouritesScreen.get();
         assertTrue(AppDriver.idleUntil(() -> PlaceScreens.row(favourites, R.id.llistView, "Crescent Grill") != null));
         PlaceScreens.row(favourites, R.id.llistView, "Crescent Grill").performClick();
         HalalServiceDetailsActivity stored = PlaceScreens.follow(favourites, HalalServiceDetailsActivity.class).get();
@@ -90,6 +93,9 @@ public class HalalServiceDetailsActivityTest {
         remove.performClick();
         assertEquals("Add to favourites", remove.getText().toString());
         assertEquals(0, new DatabaseHandler(stored).getPlaceDetails().size());
+
+        favouritesScreen.pause().resume(); // back from the details
+        assertEquals(0, ((RecyclerView) favourites.findViewById(R.id.llistView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -115,6 +121,27 @@ public class HalalServiceDetailsActivityTest {
         assertEquals(ReviewPageActivity.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
         comments.findViewById(R.id.broadcastBtn).performClick();
         assertEquals(BroadcastActivity.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReviewOfAMapsPlaceIsKeptAndShownWithItsMapsReviewsOnReturn() throws Exception {
+        ActivityController<HalalServiceDetailsActivity> controller = PlaceScreens.openPlace("Levant Kitchen");
+        HalalServiceDetailsActivity details = controller.get();
+        assertTrue(AppDriver.idleUntil(() -> ((RecyclerView) details.findViewById(R.id.recycler_view)).getChildCount() == 1));
+        Accounts.logInNewUser();
+        details.findViewById(R.id.commentsBtn).performClick();
+        CommentsAndUpdatesActivity comments = PlaceScreens.follow(details, CommentsAndUpdatesActivity.class).get();
+        comments.findViewById(R.id.reviewBtn).performClick();
+        ReviewPageActivity review = PlaceScreens.follow(comments, ReviewPageActivity.class).get();
+        ((EditText) review.findViewById(R.id.comment)).setText("Great mezze");
+        review.findViewById(R.id.submitBtn).performClick();
+        assertTrue(AppDriver.idleUntil(review::isFinishing));
+
+        controller.pause().resume();
+        assertTrue(AppDriver.idleUntil(() -> comments(details).length == 2));
+        ReviewModel[] shown = comments(details);
+        assertEquals("Great mezze", shown[0].getText());
+        assertFalse(shown[1].isCustomReview());
     }
 
     /** The reviews the comments button sends on. */

@@ -103,7 +103,7 @@ public class SalahActivityTest {
     }
 
     @Test
-    public void switchSchedulesTheDailyAlarmWhoseFiringPostsTheNotification() {
+    public void switchedOnTheDailyAlarmPostsTheNotificationAndSwitchedOffItPostsNothing() {
         SalahActivity salah = openSalah();
         salah.tinyDB.putBoolean(Constants.salahTime, true);
         String fajr = text(salah.listView.getChildAt(0), R.id.ltext1);
@@ -115,8 +115,8 @@ public class SalahActivityTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
         new MyAlarmReceiver().onReceive(salah, shadowOf(alarm.operation).getSavedIntent());
-        Notification posted = shadowOf((NotificationManager) salah.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
+        NotificationManager notifications = (NotificationManager) salah.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Prayer Fajr starts at " + fajr + " in London",
                 posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         AppDriver.idleUntil(() -> salah.listView.getChildCount() == 6);
@@ -127,6 +127,9 @@ public class SalahActivityTest {
         AppDriver.idleUntil(() -> salah.listView.getChildCount() == 6);
         assertEquals("1", new DatabaseHandler(salah).getAlramStatus()[0]);
         assertFalse(switchOf(salah.listView.getChildAt(0)).isChecked());
+        notifications.cancelAll();
+        new MyAlarmReceiver().onReceive(salah, shadowOf(alarm.operation).getSavedIntent());
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test
