@@ -249,13 +249,14 @@ public class SalahAdapter extends BaseAdapter {
                     // anything else 5). With FLAG_UPDATE_CURRENT, rescheduling the same prayer
                     // replaces its extras instead of adding a second alarm. Names must match
                     // exactly, e.g. "Dhur".
+                    PendingIntent sender;
                     if (adhanName[i].equals("Fajr")) {
 
                         Intent intent = new Intent(context, MyAlarmReceiver.class);
                         intent.putExtra("message",
                                 "Prayer " + adhanName[i] + " starts" + " at " + adhan_Timings.get(i) + " in " + city);
                         intent.putExtra("reqcode", "1");
-                        PendingIntent sender = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        sender = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         AlarmManager am = (AlarmManager) context.getSystemService(Activity.ALARM_SERVICE);
 
                         // A time at or before now starts tomorrow: at 06:00, a 05:10 prayer is
@@ -274,7 +275,7 @@ public class SalahAdapter extends BaseAdapter {
                                 "Prayer " + adhanName[i] + " starts" + " at " + adhan_Timings.get(i) + " in " + city);
                         intent.putExtra("reqcode", "2");
 
-                        PendingIntent sender = PendingIntent.getBroadcast(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        sender = PendingIntent.getBroadcast(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         AlarmManager am = (AlarmManager) context.getSystemService(Activity.ALARM_SERVICE);
 
                         if (cal_alarm.getTimeInMillis() <= now.getTimeInMillis()) {
@@ -292,7 +293,7 @@ public class SalahAdapter extends BaseAdapter {
                         intent.putExtra("message",
                                 "Prayer " + adhanName[i] + " starts" + " at " + adhan_Timings.get(i) + " in " + city);
                         intent.putExtra("reqcode", "3");
-                        PendingIntent sender = PendingIntent.getBroadcast(context, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        sender = PendingIntent.getBroadcast(context, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         AlarmManager am = (AlarmManager) context.getSystemService(Activity.ALARM_SERVICE);
 
                         if (cal_alarm.getTimeInMillis() <= now.getTimeInMillis()) {
@@ -308,7 +309,7 @@ public class SalahAdapter extends BaseAdapter {
                         intent.putExtra("message",
                                 "Prayer " + adhanName[i] + " starts" + " at " + adhan_Timings.get(i) + " in " + city);
                         intent.putExtra("reqcode", "4");
-                        PendingIntent sender = PendingIntent.getBroadcast(context, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        sender = PendingIntent.getBroadcast(context, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         AlarmManager am = (AlarmManager) context.getSystemService(Activity.ALARM_SERVICE);
 
                         if (cal_alarm.getTimeInMillis() <= now.getTimeInMillis()) {
@@ -325,7 +326,7 @@ public class SalahAdapter extends BaseAdapter {
                         intent.putExtra("message",
                                 "Prayer " + adhanName[i] + " starts" + " at " + adhan_Timings.get(i) + " in " + city);
                         intent.putExtra("reqcode", "5");
-                        PendingIntent sender = PendingIntent.getBroadcast(context, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        sender = PendingIntent.getBroadcast(context, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         AlarmManager am = (AlarmManager) context.getSystemService(Activity.ALARM_SERVICE);
 
                         if (cal_alarm.getTimeInMillis() <= now.getTimeInMillis()) {
@@ -338,11 +339,12 @@ public class SalahAdapter extends BaseAdapter {
                         }
                     }
 
-                    // The stored status is flipped: "0" is reset, and anything else is updated.
-                    // The switch is then set from the result.
+                    // The stored status is flipped: "0" is reset and its alarm cancelled, and
+                    // anything else is updated. The switch is then set from the result.
                     if (alramStatus[i].equals("0")) {
                         setAlram = adhanName[i];
                         db.resetAlramStatus(adhanName[i]);
+                        ((AlarmManager) context.getSystemService(Activity.ALARM_SERVICE)).cancel(sender);
                     } else {
                         db.updateAlramStatus(adhanName[i]);
                     }

@@ -32,6 +32,7 @@ import com.lorlatia.halallookapp.util.TinyDB;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -117,6 +118,10 @@ public class HeadlineActivity extends BaseActivity {
         findViewById(R.id.shareBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing to do until the voucher has loaded.
+                if (selectedVoucher == null) {
+                    return;
+                }
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
@@ -129,6 +134,9 @@ public class HeadlineActivity extends BaseActivity {
         findViewById(R.id.calendarBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selectedVoucher == null) {
+                    return;
+                }
                 // Below Android M the permission is granted at install, so the event is added
                 // straight away. Otherwise, without permission the prompt is shown and the insert
                 // runs in onRequestPermissionsResult after the user grants it.
@@ -162,6 +170,9 @@ public class HeadlineActivity extends BaseActivity {
         findViewById(R.id.placeName).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selectedVoucher == null) {
+                    return;
+                }
                 Place place = new Place();
                 place.setName(selectedVoucher.getPlaceName());
                 place.setPlaceId(selectedVoucher.getPlaceId());
@@ -211,10 +222,10 @@ public class HeadlineActivity extends BaseActivity {
 
                 if (string_temp.contains(".")) {
                     String string_form = string_temp.substring(0, string_temp.indexOf('.'));
-                    double distance = Double.valueOf(new DecimalFormat("##.##").format(Double.valueOf(string_form)));
+                    double distance = Double.valueOf(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.valueOf(string_form)));
                     place.setFinal_distance(distance);
                 } else {
-                    double distance = Double.valueOf(new DecimalFormat("##.##").format(Double.valueOf(string_temp)));
+                    double distance = Double.valueOf(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.valueOf(string_temp)));
                     place.setFinal_distance(distance);
                 }
 
@@ -358,7 +369,7 @@ public class HeadlineActivity extends BaseActivity {
         }
 
         if(selectedVoucher.getBody()!=null){
-            mDescription.loadData(selectedVoucher.getBody(), "text/html", null);
+            mDescription.loadDataWithBaseURL(null, selectedVoucher.getBody(), "text/html", null, null);
         }
 
         if(selectedVoucher.getUniqueCode()!=null){

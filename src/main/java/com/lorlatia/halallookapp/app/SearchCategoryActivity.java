@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -25,8 +24,10 @@ import com.lorlatia.halallookapp.helper.Place;
 import com.lorlatia.halallookapp.util.Constants;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -115,7 +116,8 @@ public class SearchCategoryActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 MySearchUtility.removeStringInPreferences(SearchCategoryActivity.this);
-                                ((ViewGroup)listview.getParent()).removeView(listview);
+                                adapter = null;
+                                listview.setAdapter(null);
                             }
                         })
                         .setNegativeButton("Not now", new DialogInterface.OnClickListener() {
@@ -200,7 +202,7 @@ public class SearchCategoryActivity extends BaseActivity {
                             double distance = l1.distanceTo(l2);
                             String string_temp = String.valueOf(distance);
                             String string_form = string_temp.substring(0,string_temp.indexOf('.'));
-                            double final_distance = Double.valueOf(new DecimalFormat("##.##").format(Double.valueOf(string_form)));
+                            double final_distance = Double.valueOf(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.valueOf(string_form)));
                             pObj.setFinal_distance(final_distance);
 
                             intent.putExtra("color",bgcolor);
@@ -217,6 +219,7 @@ public class SearchCategoryActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CallbackPlaceReturnModel> call, Throwable t) {
                 hideDialog();
+                Toast.makeText(SearchCategoryActivity.this, "Connection failed", Toast.LENGTH_LONG).show();
             }
         });
     }

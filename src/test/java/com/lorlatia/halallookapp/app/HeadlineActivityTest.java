@@ -1,6 +1,7 @@
 package com.lorlatia.halallookapp.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -65,7 +67,7 @@ public class HeadlineActivityTest {
         assertEquals("Shahi Halal Kitchen", text(headline, R.id.placeName));
         assertEquals("SHAHI20", text(headline, R.id.uniqueCode));
         assertEquals("01, Mar 2027", text(headline, R.id.expiryDate));
-        assertTrue(shadowOf((WebView) headline.findViewById(R.id.description)).getLastLoadData().data.contains("20% off"));
+        assertTrue(shadowOf((WebView) headline.findViewById(R.id.description)).getLastLoadDataWithBaseURL().data.contains("20% off"));
         assertEquals(View.GONE, headline.findViewById(R.id.calendarBtn).getVisibility());
         assertEquals(1, headline.tinyDB.getInt("voucher_notification_num"));
         assertTrue(AppDriver.idleUntil(() -> views() == views + 1));
@@ -89,11 +91,34 @@ public class HeadlineActivityTest {
                 .getContentValues().getAsString(CalendarContract.Events.TITLE));
         assertEquals(View.GONE, headline.findViewById(R.id.calendarBtn).getVisibility());
 
-        headline.findViewById(R.id.placeName).performClick();
+        // in a locale whose digits are not Latin, as Arabic's
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            headline.findViewById(R.id.placeName).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
         Intent details = shadowOf(headline).getNextStartedActivity();
         assertEquals(HalalServiceDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("#FBAC18", details.getStringExtra("color"));
         assertEquals("6", new Gson().fromJson(details.getStringExtra("selected_place"), Place.class).getPlaceId());
+    }
+
+    @Test
+    public void aVoucherIdThatIsNotFoundLeavesPlaceShareAndCalendarDoingNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        HeadlineActivity headline = Robolectric.buildActivity(HeadlineActivity.class,
+                new Intent(app, HeadlineActivity.class).putExtra("selected_voucher_id", "999")).setup().get();
+        assertTrue(AppDriver.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        shadowOf(headline).clearNextStartedActivities();
+
+        headline.findViewById(R.id.placeName).performClick();
+        headline.findViewById(R.id.shareBtn).performClick();
+        headline.findViewById(R.id.calendarBtn).performClick();
+        assertNull(shadowOf(headline).getNextStartedActivity());
+        assertEquals(0, shadowOf(app.getContentResolver()).getInsertStatements().size());
     }
 
     @Test

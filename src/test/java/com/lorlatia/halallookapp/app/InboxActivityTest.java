@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -149,6 +150,20 @@ public class InboxActivityTest {
         } finally {
             AppDriver.seedServer("");
         }
+    }
+
+    @Test
+    public void answersThatArriveAfterTheScreenIsLeftAreDropped() {
+        ActivityController<InboxActivity> screen = Robolectric.buildActivity(InboxActivity.class).setup();
+        shownVouchers(screen.get());
+        TabLayout tabs = screen.get().findViewById(R.id.tabLayout);
+        // each tab reloads its first page, and the screen is left before the answers arrive
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(2).select();
+        tabs.getTabAt(0).select();
+        screen.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1000;
+        AppDriver.idleUntil(() -> System.currentTimeMillis() > answered);
     }
 
     @Test

@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class LocationSettingsSearchTest {
 
@@ -96,7 +98,14 @@ public class LocationSettingsSearchTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Shahi Halal Kitchen", list.getAdapter().getItem(0));
 
-        list.performItemClick(null, 0, 0);
+        // in a locale whose digits are not Latin, as Arabic's
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            list.performItemClick(null, 0, 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
         Intent intent = shadowOf(search).getNextStartedActivity();
         assertEquals(HalalServiceDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("#44A1DA", intent.getStringExtra("color"));
@@ -108,6 +117,9 @@ public class LocationSettingsSearchTest {
         search.findViewById(R.id.optionsButton).performClick();
         ((android.support.v7.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(list.getParent());
+        assertEquals(0, list.getCount());
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppDriver.idleUntil(() -> list.getCount() == 1));
+        assertEquals(list, search.findViewById(R.id.searchcity_list));
     }
 }

@@ -103,7 +103,7 @@ public class SalahActivityTest {
     }
 
     @Test
-    public void switchedOnTheDailyAlarmPostsTheNotificationAndSwitchedOffItPostsNothing() {
+    public void switchedOnTheDailyAlarmPostsTheNotificationAndSwitchedOffItIsCancelledAndPostsNothing() {
         SalahActivity salah = openSalah();
         salah.tinyDB.putBoolean(Constants.salahTime, true);
         String fajr = text(salah.listView.getChildAt(0), R.id.ltext1);
@@ -127,6 +127,7 @@ public class SalahActivityTest {
         AppDriver.idleUntil(() -> salah.listView.getChildCount() == 6);
         assertEquals("1", new DatabaseHandler(salah).getAlramStatus()[0]);
         assertFalse(switchOf(salah.listView.getChildAt(0)).isChecked());
+        assertEquals(0, alarms.getScheduledAlarms().size());
         notifications.cancelAll();
         new MyAlarmReceiver().onReceive(salah, shadowOf(alarm.operation).getSavedIntent());
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());

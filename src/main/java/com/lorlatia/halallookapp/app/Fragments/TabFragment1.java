@@ -107,6 +107,10 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
             call.enqueue(new Callback<CallbackVoucherReturnModel>() {
                 @Override
                 public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
+                    // The screen may have been left while the request was out.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((InboxActivity) getActivity()).hideDialog();
                     isLoading = false;
                     if (response.isSuccessful()) {
@@ -129,6 +133,9 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
 
                 @Override
                 public void onFailure(Call<CallbackVoucherReturnModel> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((InboxActivity) getActivity()).hideDialog();
                     isLoading = false;
                 }
@@ -158,6 +165,9 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
         call.enqueue(new Callback<CallbackVoucherReturnModel>() {
             @Override
             public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((InboxActivity) getActivity()).hideDialog();
                 if (response.isSuccessful()) {
                     if (response.body().getSuccess() == 1) {
@@ -178,6 +188,9 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
 
             @Override
             public void onFailure(Call<CallbackVoucherReturnModel> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((InboxActivity) getActivity()).hideDialog();
             }
         });

@@ -104,6 +104,10 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
             call.enqueue(new Callback<CallbackVoucherReturnModel>() {
                 @Override
                 public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
+                    // The screen may have been left while the request was out.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((InboxActivity) getActivity()).hideDialog();
                     isLoading = false;
                     if (response.isSuccessful()) {
@@ -125,6 +129,9 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
 
                 @Override
                 public void onFailure(Call<CallbackVoucherReturnModel> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((InboxActivity) getActivity()).hideDialog();
                     isLoading = false;
                 }
@@ -149,6 +156,9 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
         call.enqueue(new Callback<CallbackVoucherReturnModel>() {
             @Override
             public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((InboxActivity) getActivity()).hideDialog();
                 if (response.isSuccessful()) {
                     if (response.body().getSuccess() == 1) {
@@ -168,6 +178,9 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
 
             @Override
             public void onFailure(Call<CallbackVoucherReturnModel> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((InboxActivity) getActivity()).hideDialog();
             }
         });

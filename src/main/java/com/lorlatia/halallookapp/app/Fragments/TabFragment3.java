@@ -98,6 +98,10 @@ public class TabFragment3 extends Fragment implements InboxAdapter.OnInboxItemCl
             public void onResponse(Call<CallbackVoucherReturnModel> call,
                                    Response<CallbackVoucherReturnModel> response) {
 
+                // The screen may have been left while the request was out.
+                if (getActivity() == null) {
+                    return;
+                }
                 ((InboxActivity) getActivity()).hideDialog();
                 isLoading = false;
 
@@ -114,6 +118,9 @@ public class TabFragment3 extends Fragment implements InboxAdapter.OnInboxItemCl
             @Override
             public void onFailure(Call<CallbackVoucherReturnModel> call, Throwable t) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 ((InboxActivity) getActivity()).hideDialog();
                 isLoading = false;
             }
@@ -141,6 +148,9 @@ public class TabFragment3 extends Fragment implements InboxAdapter.OnInboxItemCl
             public void onResponse(Call<CallbackVoucherReturnModel> call,
                                    Response<CallbackVoucherReturnModel> response) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 ((InboxActivity) getActivity()).hideDialog();
 
                 if (response.isSuccessful() && response.body().getSuccess() == 1) {
@@ -159,6 +169,9 @@ public class TabFragment3 extends Fragment implements InboxAdapter.OnInboxItemCl
             }
             @Override
             public void onFailure(Call<CallbackVoucherReturnModel> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((InboxActivity) getActivity()).hideDialog();
             }
         });
