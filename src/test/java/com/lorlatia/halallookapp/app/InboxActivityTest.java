@@ -99,37 +99,48 @@ public class InboxActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<String> listed(InboxActivity inbox) {
+    private static List<String> listed(InboxActivity inbox, Class<? extends Fragment> tab) {
         List<String> headlines = new ArrayList<>();
-        for (VoucherModel voucher : ((InboxAdapter) list(inbox, TabFragment1.class).getAdapter()).getVoucherList()) {
+        for (VoucherModel voucher : ((InboxAdapter) list(inbox, tab).getAdapter()).getVoucherList()) {
             headlines.add(voucher.getHeadline());
         }
         return headlines;
     }
 
-    /** Scrolls the vouchers to their last row, which asks for the next page. */
-    private static void scrollToEndUntilListed(InboxActivity inbox, List<String> headlines) {
-        RecyclerView list = list(inbox, TabFragment1.class);
+    private static List<String> listed(InboxActivity inbox) {
+        return listed(inbox, TabFragment1.class);
+    }
+
+    /** Scrolls the tab's list to its last row, which asks for the next page. */
+    private static void scrollToEndUntilListed(InboxActivity inbox, Class<? extends Fragment> tab, List<String> headlines) {
+        RecyclerView list = list(inbox, tab);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppDriver.idleUntil(() -> listed(inbox).equals(headlines));
-        assertEquals(headlines, listed(inbox));
+        AppDriver.idleUntil(() -> listed(inbox, tab).equals(headlines));
+        assertEquals(headlines, listed(inbox, tab));
+    }
+
+    private static void scrollToEndUntilListed(InboxActivity inbox, List<String> headlines) {
+        scrollToEndUntilListed(inbox, TabFragment1.class, headlines);
     }
 
     @Test
     public void pagesAddEachVoucherOnceAllBringsEveryVoucherBackAndAReloadedTabPagesAgain() throws Exception {
-        // 35 vouchers, "Voucher 1" the newest; every fifth is at a hotel, the rest at a restaurant
+        // 35 of each type, "Voucher 1" the newest voucher; every fifth is at a hotel, the rest at a
+        // restaurant
         JsonArray vouchers = new JsonArray();
-        List<String> all = new ArrayList<>(), noHotels = new ArrayList<>();
-        for (int i = 1; i <= 35; i++) {
-            JsonObject voucher = new JsonObject();
-            voucher.addProperty("id", String.valueOf(i));
-            voucher.addProperty("place_id", i % 5 == 0 ? "2" : "1");
-            voucher.addProperty("highlight_type", "Voucher");
-            voucher.addProperty("headline", "Voucher " + i);
-            voucher.addProperty("publish_date", LocalDate.of(2025, 1, 1).plusDays(35 - i) + " 09:00:00");
-            vouchers.add(voucher);
-            all.add("Voucher " + i);
-            if (i % 5 != 0) noHotels.add("Voucher " + i);
+        List<String> all = new ArrayList<>(), noHotels = new ArrayList<>(), deals = new ArrayList<>(), events = new ArrayList<>();
+        for (String type : new String[]{"Voucher", "Deal", "Event"}) {
+            for (int i = 1; i <= 35; i++) {
+                JsonObject voucher = new JsonObject();
+                voucher.addProperty("id", type + i);
+                voucher.addProperty("place_id", i % 5 == 0 ? "2" : "1");
+                voucher.addProperty("highlight_type", type);
+                voucher.addProperty("headline", type + " " + i);
+                voucher.addProperty("publish_date", LocalDate.of(2025, 1, 1).plusDays(35 - i) + " 09:00:00");
+                vouchers.add(voucher);
+                (type.equals("Voucher") ? all : type.equals("Deal") ? deals : events).add(type + " " + i);
+                if (type.equals("Voucher") && i % 5 != 0) noHotels.add(type + " " + i);
+            }
         }
         AppDriver.seedServer("{\"places\": [{\"id\": \"1\", \"category\": \"Halal Restaurant\"},"
                 + " {\"id\": \"2\", \"category\": \"Hotel\"}], \"vouchers\": " + vouchers + "}");
@@ -147,6 +158,18 @@ public class InboxActivityTest {
             tabs.getTabAt(0).select();
             assertTrue(AppDriver.idleUntil(() -> listed(inbox).equals(all.subList(0, 30))));
             scrollToEndUntilListed(inbox, all);
+
+            // deals and events page their own type, and again after their tab is reloaded
+            for (int tab = 1; tab <= 2; tab++) {
+                Class<? extends Fragment> fragment = tab == 1 ? TabFragment2.class : TabFragment3.class;
+                List<String> shown = tab == 1 ? deals : events;
+                for (int reload = 0; reload < 2; reload++) {
+                    tabs.getTabAt(reload == 0 ? tab : 0).select();
+                    tabs.getTabAt(tab).select();
+                    assertTrue(AppDriver.idleUntil(() -> listed(inbox, fragment).equals(shown.subList(0, 30))));
+                    scrollToEndUntilListed(inbox, fragment, shown);
+                }
+            }
         } finally {
             AppDriver.seedServer("");
         }
@@ -164,6 +187,15 @@ public class InboxActivityTest {
         screen.pause().stop().destroy();
         long answered = System.currentTimeMillis() + 1000;
         AppDriver.idleUntil(() -> System.currentTimeMillis() > answered);
+    }
+
+    @Test
+    public void aFilterAppliedBeforeTheTabsHaveAListIsOnlyKept() {
+        boolean[] hotelsOnly = new boolean[12];
+        hotelsOnly[3] = true;
+        new TabFragment1().onTabSortItemClick(hotelsOnly);
+        new TabFragment2().onTabSortItemClick(hotelsOnly);
+        new TabFragment3().onTabSortItemClick(hotelsOnly);
     }
 
     @Test
