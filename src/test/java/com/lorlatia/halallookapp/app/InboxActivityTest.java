@@ -166,7 +166,9 @@ public class InboxActivityTest {
                 for (int reload = 0; reload < 2; reload++) {
                     tabs.getTabAt(reload == 0 ? tab : 0).select();
                     tabs.getTabAt(tab).select();
-                    assertTrue(AppDriver.idleUntil(() -> listed(inbox, fragment).equals(shown.subList(0, 30))));
+                    // the reload has come once the loading dialog is gone and the list is its first page
+                    assertTrue(AppDriver.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()
+                            && listed(inbox, fragment).equals(shown.subList(0, 30))));
                     scrollToEndUntilListed(inbox, fragment, shown);
                 }
             }
