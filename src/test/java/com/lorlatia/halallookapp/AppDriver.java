@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.io.IOException;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -57,6 +58,20 @@ public final class AppDriver {
         ShadowLocationManager shadow = shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE));
         shadow.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadow.simulateLocation(location);
+    }
+
+    /**
+     * Runs the step with the default locale set to Arabic, whose digits are not Latin, and then
+     * restores it.
+     */
+    public static void inArabicLocale(Runnable step) {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            step.run();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /**

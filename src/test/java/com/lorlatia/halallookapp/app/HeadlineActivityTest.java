@@ -91,14 +91,7 @@ public class HeadlineActivityTest {
                 .getContentValues().getAsString(CalendarContract.Events.TITLE));
         assertEquals(View.GONE, headline.findViewById(R.id.calendarBtn).getVisibility());
 
-        // in a locale whose digits are not Latin, as Arabic's
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(new Locale("ar"));
-        try {
-            headline.findViewById(R.id.placeName).performClick();
-        } finally {
-            Locale.setDefault(locale);
-        }
+        AppDriver.inArabicLocale(() -> headline.findViewById(R.id.placeName).performClick());
         Intent details = shadowOf(headline).getNextStartedActivity();
         assertEquals(HalalServiceDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("#FBAC18", details.getStringExtra("color"));

@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class InboxActivityTest {
@@ -128,8 +130,10 @@ public class InboxActivityTest {
         // 35 of each type, "Voucher 1" the newest voucher; every fifth is at a hotel, the rest at a
         // restaurant
         JsonArray vouchers = new JsonArray();
-        List<String> all = new ArrayList<>(), noHotels = new ArrayList<>(), deals = new ArrayList<>(), events = new ArrayList<>();
-        for (String type : new String[]{"Voucher", "Deal", "Event"}) {
+        List<String> types = Arrays.asList("Voucher", "Deal", "Event"); // in the order of the tabs
+        Map<String, List<String>> headlines = new HashMap<>();
+        List<String> noHotels = new ArrayList<>();
+        for (String type : types) {
             for (int i = 1; i <= 35; i++) {
                 JsonObject voucher = new JsonObject();
                 voucher.addProperty("id", type + i);
@@ -138,10 +142,11 @@ public class InboxActivityTest {
                 voucher.addProperty("headline", type + " " + i);
                 voucher.addProperty("publish_date", LocalDate.of(2025, 1, 1).plusDays(35 - i) + " 09:00:00");
                 vouchers.add(voucher);
-                (type.equals("Voucher") ? all : type.equals("Deal") ? deals : events).add(type + " " + i);
+                headlines.computeIfAbsent(type, t -> new ArrayList<>()).add(type + " " + i);
                 if (type.equals("Voucher") && i % 5 != 0) noHotels.add(type + " " + i);
             }
         }
+        List<String> all = headlines.get("Voucher");
         AppDriver.seedServer("{\"places\": [{\"id\": \"1\", \"category\": \"Halal Restaurant\"},"
                 + " {\"id\": \"2\", \"category\": \"Hotel\"}], \"vouchers\": " + vouchers + "}");
         try {
@@ -160,9 +165,10 @@ public class InboxActivityTest {
             scrollToEndUntilListed(inbox, all);
 
             // deals and events page their own type, and again after their tab is reloaded
+            List<Class<? extends Fragment>> fragments = Arrays.asList(TabFragment1.class, TabFragment2.class, TabFragment3.class);
             for (int tab = 1; tab <= 2; tab++) {
-                Class<? extends Fragment> fragment = tab == 1 ? TabFragment2.class : TabFragment3.class;
-                List<String> shown = tab == 1 ? deals : events;
+                Class<? extends Fragment> fragment = fragments.get(tab);
+                List<String> shown = headlines.get(types.get(tab));
                 for (int reload = 0; reload < 2; reload++) {
                     tabs.getTabAt(reload == 0 ? tab : 0).select();
                     tabs.getTabAt(tab).select();

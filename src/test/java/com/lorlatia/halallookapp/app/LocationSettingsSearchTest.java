@@ -29,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Locale;
-
 @RunWith(RobolectricTestRunner.class)
 public class LocationSettingsSearchTest {
 
@@ -98,14 +96,7 @@ public class LocationSettingsSearchTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Shahi Halal Kitchen", list.getAdapter().getItem(0));
 
-        // in a locale whose digits are not Latin, as Arabic's
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(new Locale("ar"));
-        try {
-            list.performItemClick(null, 0, 0);
-        } finally {
-            Locale.setDefault(locale);
-        }
+        AppDriver.inArabicLocale(() -> list.performItemClick(null, 0, 0));
         Intent intent = shadowOf(search).getNextStartedActivity();
         assertEquals(HalalServiceDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("#44A1DA", intent.getStringExtra("color"));
