@@ -71,7 +71,7 @@ public class NotificationExtenderBareBones extends NotificationExtenderService {
                 new NotificationCompat.Builder(this);
 
         builder.setSmallIcon(R.mipmap.ic_launcher);
-        Intent intent = new Intent(this, (Class<?>) destination);
+        Intent intent = new Intent(this, destination);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         if (voucher_notification == 1) {

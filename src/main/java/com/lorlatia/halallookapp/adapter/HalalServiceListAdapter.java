@@ -149,18 +149,18 @@ public class HalalServiceListAdapter extends RecyclerView.Adapter<HalalServiceLi
 
         private CustomViewHolder(View view) {
             super(view);
-            this.ratingbar = (RatingBar) view.findViewById(R.id.ratingBar);
+            this.ratingbar = view.findViewById(R.id.ratingBar);
             // Layer 2 of the rating bar's progress drawable is tinted red. This requires a
             // LayerDrawable with at least three layers.
             this.stars = (LayerDrawable) ratingbar.getProgressDrawable();
             this.stars.getDrawable(2).setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
-            txtName = (TextView) view.findViewById(R.id.service_title);
-            txtAddress = (TextView) view.findViewById(R.id.address);
-            txtDistance = (TextView) view.findViewById(R.id.distance);
-            txtPrice = (TextView) view.findViewById(R.id.price);
-            voucherLayout = (LinearLayout) view.findViewById(R.id.voucherLayout);
-            voucherIcon = (ImageView) view.findViewById(R.id.voucher_image);
-            txtVoucherHeadline = (TextView) view.findViewById(R.id.voucherHeadline);
+            txtName = view.findViewById(R.id.service_title);
+            txtAddress = view.findViewById(R.id.address);
+            txtDistance = view.findViewById(R.id.distance);
+            txtPrice = view.findViewById(R.id.price);
+            voucherLayout = view.findViewById(R.id.voucherLayout);
+            voucherIcon = view.findViewById(R.id.voucher_image);
+            txtVoucherHeadline = view.findViewById(R.id.voucherHeadline);
         }
 
         private void bind(final Place oneItem) {

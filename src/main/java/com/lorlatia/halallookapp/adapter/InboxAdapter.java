@@ -130,11 +130,11 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.CustomViewHo
 
         private CustomViewHolder(View view) {
             super(view);
-            iconBackground = (LinearLayout) view.findViewById(R.id.iconBackground);
-            itemBack = (LinearLayout) view.findViewById(R.id.itemBack);
-            categoryIcon = (ImageView) view.findViewById(R.id.categoryIcon);
-            txtHeadline = (TextView) view.findViewById(R.id.headline);
-            txtPlaceName = (TextView) view.findViewById(R.id.placeName);
+            iconBackground = view.findViewById(R.id.iconBackground);
+            itemBack = view.findViewById(R.id.itemBack);
+            categoryIcon = view.findViewById(R.id.categoryIcon);
+            txtHeadline = view.findViewById(R.id.headline);
+            txtPlaceName = view.findViewById(R.id.placeName);
 
         }
 

@@ -53,16 +53,16 @@ public class LazyAdapter extends BaseAdapter {
 		// A new view is inflated on every call and convertView is ignored, so a hidden badge never
 		// carries over to another cell.
 		View vi = inflater.inflate(R.layout.activity_categorylist, parent, false);
-		LinearLayout frame = (LinearLayout) vi.findViewById(R.id.frame);
+		LinearLayout frame = vi.findViewById(R.id.frame);
 
 
 		GradientDrawable bgShape = (GradientDrawable)frame.getBackground();
 		bgShape.setColor(Color.parseColor(gridcolor[position]));
 
 
-		ImageView image = (ImageView) vi.findViewById(R.id.list_image); // thumb image
+		ImageView image = vi.findViewById(R.id.list_image); // thumb image
 		
-		TextView textTitle = (TextView) vi.findViewById(R.id.title); // title
+		TextView textTitle = vi.findViewById(R.id.title); // title
 
 		image.setImageResource(images[position]);
 		textTitle.setText(categoryList[position].trim());
@@ -74,7 +74,7 @@ public class LazyAdapter extends BaseAdapter {
 			if (tinyDB.getInt("voucher_notification_num") <= 0) {
 				vi.findViewById(R.id.badgeIcon).setVisibility(View.GONE);
 			} else {
-				TextView badgeNum = (TextView) vi.findViewById(R.id.badgeNum);
+				TextView badgeNum = vi.findViewById(R.id.badgeNum);
 				badgeNum.setText(String.valueOf(tinyDB.getInt("voucher_notification_num")));
 			}
 		}

@@ -57,7 +57,7 @@ public class PhotosRecyclerViewAdapter  extends RecyclerView.Adapter<PhotosRecyc
         private ImageView mImageView;
         private SolventViewHolders(View v) {
             super(v);
-            mImageView = (ImageView) v.findViewById(R.id.image1);
+            mImageView = v.findViewById(R.id.image1);
         }
     }
 

@@ -54,9 +54,9 @@ public class QranListAdapter extends BaseAdapter {
         inflater = context.getLayoutInflater();
         view = inflater.inflate(R.layout.activity_qran_list_item, null, true);
 
-        TextView countLine = (TextView) view.findViewById(R.id.countLine);
-        TextView textname = (TextView) view.findViewById(R.id.textname);
-        TextView aerobic = (TextView) view.findViewById(R.id.aerobic);
+        TextView countLine = view.findViewById(R.id.countLine);
+        TextView textname = view.findViewById(R.id.textname);
+        TextView aerobic = view.findViewById(R.id.aerobic);
 
         // The number shown starts at 1: row 0 shows "1".
         final int _postion = i + 1;

@@ -84,18 +84,18 @@ public class ReviewDetailRecyclerAdapter extends RecyclerView.Adapter<ReviewDeta
 
         private CustomViewHolder(View view) {
             super(view);
-            userName = (TextView) view.findViewById(R.id.username);
-            comments = (TextView) view.findViewById(R.id.comments);
-            ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
-            broadcastLayout = (LinearLayout) view.findViewById(R.id.broadcast_item);
-            broadcastTime = (TextView) view.findViewById(R.id.broadcast_time);
-            likeNum = (TextView) view.findViewById(R.id.like_num);
-            disLikeNum = (TextView) view.findViewById(R.id.dislike_num);
-            likeLayout = (LinearLayout) view.findViewById(R.id.like_layout);
-            postTime = (TextView) view.findViewById(R.id.comments_post_time);
-            likeBtn = (LinearLayout) view.findViewById(R.id.likeBtn);
-            disLikeBtn = (LinearLayout) view.findViewById(R.id.dislikeBtn);
-            reviewBottomLayout = (LinearLayout) view.findViewById(R.id.reviewBottomLayout);
+            userName = view.findViewById(R.id.username);
+            comments = view.findViewById(R.id.comments);
+            ratingBar = view.findViewById(R.id.ratingBar);
+            broadcastLayout = view.findViewById(R.id.broadcast_item);
+            broadcastTime = view.findViewById(R.id.broadcast_time);
+            likeNum = view.findViewById(R.id.like_num);
+            disLikeNum = view.findViewById(R.id.dislike_num);
+            likeLayout = view.findViewById(R.id.like_layout);
+            postTime = view.findViewById(R.id.comments_post_time);
+            likeBtn = view.findViewById(R.id.likeBtn);
+            disLikeBtn = view.findViewById(R.id.dislikeBtn);
+            reviewBottomLayout = view.findViewById(R.id.reviewBottomLayout);
         }
 
         private void bind(ReviewModel oneItem) {

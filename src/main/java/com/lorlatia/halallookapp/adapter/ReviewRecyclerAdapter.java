@@ -42,11 +42,11 @@ public class ReviewRecyclerAdapter extends RecyclerView.Adapter<ReviewRecyclerAd
 
         private CustomViewHolder(View view) {
             super(view);
-            userName = (TextView)view.findViewById(R.id.username);
-            comments = (TextView)view.findViewById(R.id.review);
-            ratingBar = (RatingBar)view.findViewById(R.id.ratingBar);
-            broadcastItem = (LinearLayout)view.findViewById(R.id.broadcast_item);
-            broadcastTime = (TextView)view.findViewById(R.id.broadcast_time);
+            userName = view.findViewById(R.id.username);
+            comments = view.findViewById(R.id.review);
+            ratingBar = view.findViewById(R.id.ratingBar);
+            broadcastItem = view.findViewById(R.id.broadcast_item);
+            broadcastTime = view.findViewById(R.id.broadcast_time);
 
 
         }

@@ -186,11 +186,11 @@ public class SalahAdapter extends BaseAdapter {
         // state.
         alramStatus = db.getAlramStatus();
 
-        LinearLayout adhanitem = (LinearLayout) myView.findViewById(R.id.adhanitem);
-        TextView txtName = (TextView) myView.findViewById(R.id.ltext);
-        TextView txtTime = (TextView) myView.findViewById(R.id.ltext1);
-        final Switch enableBtn = (Switch) myView.findViewById(R.id.enableBtn);
-        ImageView imageAdhan = (ImageView) myView.findViewById(R.id.image);
+        LinearLayout adhanitem = myView.findViewById(R.id.adhanitem);
+        TextView txtName = myView.findViewById(R.id.ltext);
+        TextView txtTime = myView.findViewById(R.id.ltext1);
+        final Switch enableBtn = myView.findViewById(R.id.enableBtn);
+        ImageView imageAdhan = myView.findViewById(R.id.image);
 
         txtName.setText(adhanName[i]);
         txtTime.setText(adhan_Timings.get(i));

@@ -50,7 +50,7 @@ public class SearchResultListAdapter extends BaseAdapter {
         // Passing the parent with attachToRoot false applies the row's layout params without
         // adding it twice. A new row is built every call and the recycled view is ignored.
         View rowView = inflater.inflate(R.layout.activity_search_result_details, viewGroup,false);
-        TextView searchlist = (TextView) rowView.findViewById(R.id.ltextview1);
+        TextView searchlist = rowView.findViewById(R.id.ltextview1);
         Log.d("searchresult",""+placeDetails.get(i).getFormatted_address());
         searchlist.setText(placeDetails.get(i).getFormatted_address());
 

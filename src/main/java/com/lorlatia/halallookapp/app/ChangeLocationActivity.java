@@ -40,8 +40,8 @@ public class ChangeLocationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_location);
-        listView = (ListView) findViewById(R.id.searchcity_list);
-        EditText searchText = (EditText) findViewById(R.id.searchcity_text);
+        listView = findViewById(R.id.searchcity_list);
+        EditText searchText = findViewById(R.id.searchcity_text);
 
         searchText.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -47,7 +47,7 @@ public class CommentsAndUpdatesActivity extends BaseActivity {
         // or the toolbar setup below throws.
         bgColor = getIntent().getStringExtra("color");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setBackgroundColor(Color.parseColor(bgColor));
         setSupportActionBar(toolbar);
@@ -59,7 +59,7 @@ public class CommentsAndUpdatesActivity extends BaseActivity {
             }
         });
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
 
         showBanner(mAdView);
 
@@ -82,7 +82,7 @@ public class CommentsAndUpdatesActivity extends BaseActivity {
         // The place is only kept here so it can be sent on, re-serialized, to the next screen.
         place = gson.fromJson(placeResult, collectionType);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLinearLayoutManager);

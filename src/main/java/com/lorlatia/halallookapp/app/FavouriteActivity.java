@@ -28,7 +28,7 @@ public class FavouriteActivity extends BaseActivity implements HalalServiceListA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourite);
-        recyclerView = (RecyclerView) findViewById(R.id.llistView);
+        recyclerView = findViewById(R.id.llistView);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLinearLayoutManager);

@@ -58,7 +58,7 @@ public class HalalServiceActivity extends BaseActivity implements HalalServiceLi
         customCategory = getIntent().getStringExtra("custom_category");
         categoryIndex = getIntent().getIntExtra("category_index", 0);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setBackgroundColor(Color.parseColor(bgColor));
         setSupportActionBar(toolbar);
@@ -70,7 +70,7 @@ public class HalalServiceActivity extends BaseActivity implements HalalServiceLi
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new HalalServiceListAdapter(this, new ArrayList<Place>(), this, this);
         recyclerView.setAdapter(adapter);

@@ -68,7 +68,7 @@ public class HalalServiceDetailsActivity extends BaseActivity {
         bgColor = getIntent().getStringExtra("color");
         place = new Gson().fromJson(getIntent().getStringExtra("selected_place"), Place.class);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setBackgroundColor(Color.parseColor(bgColor));
         setSupportActionBar(toolbar);
@@ -86,12 +86,12 @@ public class HalalServiceDetailsActivity extends BaseActivity {
         showVoucher();
         showContacts();
 
-        RecyclerView photosView = (RecyclerView) findViewById(R.id.photos_recycler_view);
+        RecyclerView photosView = findViewById(R.id.photos_recycler_view);
         photosView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         photosAdapter = new PhotosRecyclerViewAdapter(photoUrls, originalPhotoUrls, this);
         photosView.setAdapter(photosAdapter);
 
-        RecyclerView reviewsView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView reviewsView = findViewById(R.id.recycler_view);
         reviewsView.setLayoutManager(new LinearLayoutManager(this));
         reviewAdapter = new ReviewRecyclerAdapter(this, reviews);
         reviewsView.setAdapter(reviewAdapter);
@@ -114,7 +114,7 @@ public class HalalServiceDetailsActivity extends BaseActivity {
                 isFavourite = true;
             }
         }
-        favouriteBtn = (Button) findViewById(R.id.favouriteBtn);
+        favouriteBtn = findViewById(R.id.favouriteBtn);
         showFavourite();
         favouriteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class HalalServiceDetailsActivity extends BaseActivity {
 
     private void showVoucher() {
         if (place.getVoucher_id() != null) {
-            TextView headline = (TextView) findViewById(R.id.voucherHeadline);
+            TextView headline = findViewById(R.id.voucherHeadline);
             headline.setText(place.getHeadline());
             headline.setVisibility(View.VISIBLE);
         }

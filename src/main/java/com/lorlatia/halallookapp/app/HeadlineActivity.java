@@ -65,14 +65,14 @@ public class HeadlineActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_headline);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        mHeadline = (TextView) findViewById(R.id.headline);
-        mPlaceName = (TextView) findViewById(R.id.placeName);
-        mDescription = (WebView) findViewById(R.id.description);
-        mExpiryDay = (TextView) findViewById(R.id.expiryDate);
-        mUniqueCode = (TextView) findViewById(R.id.uniqueCode);
+        mHeadline = findViewById(R.id.headline);
+        mPlaceName = findViewById(R.id.placeName);
+        mDescription = findViewById(R.id.description);
+        mExpiryDay = findViewById(R.id.expiryDate);
+        mUniqueCode = findViewById(R.id.uniqueCode);
 
         // Two entry paths. With "selected_voucher" the voucher is already in the intent and the
         // screen fills at once. With "selected_voucher_id" it fills only after the backend

@@ -32,7 +32,7 @@ public class QranActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qran);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setBackgroundColor(Color.parseColor(getIntent().getStringExtra("color")));
         setSupportActionBar(toolbar);
@@ -43,7 +43,7 @@ public class QranActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        listView = (ListView) findViewById(R.id.llistView);
+        listView = findViewById(R.id.llistView);
 
         showLoadingDialog();
         Call<CallBackQuranModel> call = ApiClient.getApiClient(Constants.QURAN_DOMAIN).getAllQuranData();

@@ -34,7 +34,7 @@ public class ReviewPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review_page);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setBackgroundColor(Color.parseColor(getIntent().getStringExtra("color")));
         setSupportActionBar(toolbar);
@@ -47,8 +47,8 @@ public class ReviewPageActivity extends BaseActivity {
         });
 
         final Place place = new Gson().fromJson(getIntent().getStringExtra("selected_place"), Place.class);
-        final RatingBar ratingBar = (RatingBar) findViewById(R.id.ratingBar);
-        final EditText comment = (EditText) findViewById(R.id.comment);
+        final RatingBar ratingBar = findViewById(R.id.ratingBar);
+        final EditText comment = findViewById(R.id.comment);
         final boolean rated = category.equals("comment");
         if (!rated) {
             ratingBar.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class SalahActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_salah);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
@@ -51,7 +51,7 @@ public class SalahActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        listView = (ListView) findViewById(R.id.llistView);
+        listView = findViewById(R.id.llistView);
 
         final String city = tinyDB.getString(CITY);
         ((TextView) findViewById(R.id.main_toolbar_title)).setText("Salah times in " + city);

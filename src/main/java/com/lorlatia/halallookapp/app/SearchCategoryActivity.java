@@ -49,8 +49,8 @@ public class SearchCategoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_category);
 
-        searchTextField = (EditText) findViewById(R.id.searchcity_text);
-        listview = (ListView) findViewById(R.id.searchcity_list);
+        searchTextField = findViewById(R.id.searchcity_text);
+        listview = findViewById(R.id.searchcity_list);
 
         gridcolor = new String[] { "#44A1DA", "#2C8A42", "#E86B6B", "#7951A1", "#4B9580", "#154A92", "#F36E21",
                 "#FBAC18", "#E8D046", "#0E8F45",

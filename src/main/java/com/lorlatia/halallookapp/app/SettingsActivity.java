@@ -29,7 +29,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void bindSwitch(int id, final String key) {
-        Switch setting = (Switch) findViewById(id);
+        Switch setting = findViewById(id);
         setting.setChecked(tinyDB.getBoolean(key));
         setting.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -57,7 +57,7 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
         filterChecked = ((InboxActivity) getActivity()).filterChecked;
 
 
-        voucherRecyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view);
+        voucherRecyclerView = getView().findViewById(R.id.recycler_view);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         voucherRecyclerView.setLayoutManager(mLinearLayoutManager);

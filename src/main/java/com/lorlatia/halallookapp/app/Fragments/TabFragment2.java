@@ -55,7 +55,7 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
         // Shares the activity's flag array by reference, replacing the one made in onCreateView.
         filterChecked = ((InboxActivity) getActivity()).filterChecked;
 
-        voucherRecyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view);
+        voucherRecyclerView = getView().findViewById(R.id.recycler_view);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Unlike the first tab, nothing is fetched here. Deals first load when onTabItemClick
