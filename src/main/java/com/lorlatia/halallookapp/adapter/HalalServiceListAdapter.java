@@ -49,7 +49,7 @@ public class HalalServiceListAdapter extends RecyclerView.Adapter<HalalServiceLi
         adRequest = new AdRequest.Builder().build();
         this.clickListener = clickListener;
         this.loadMore = loadMore;
-        Collections.sort(this.categoryList, new ModelNameComparator());
+        Collections.sort(this.categoryList, new DistanceComparator());
 
     }
 
@@ -121,7 +121,7 @@ public class HalalServiceListAdapter extends RecyclerView.Adapter<HalalServiceLi
      */
     public void addedNewCategory(ArrayList<Place> categories) {
         this.categoryList.addAll(categories);
-        Collections.sort(this.categoryList, new ModelNameComparator());
+        Collections.sort(this.categoryList, new DistanceComparator());
         notifyDataSetChanged();
     }
 
@@ -232,9 +232,9 @@ public class HalalServiceListAdapter extends RecyclerView.Adapter<HalalServiceLi
     }
 
     /**
-     * Despite its name, this orders places by getDistance() ascending, nearest first.
+     * Orders places by getDistance() ascending, nearest first.
      */
-    private class ModelNameComparator implements Comparator<Place> {
+    private class DistanceComparator implements Comparator<Place> {
         @Override
         public int compare(Place left, Place right) {
             return Double.valueOf(left.getDistance()).compareTo(Double.valueOf(right.getDistance()));

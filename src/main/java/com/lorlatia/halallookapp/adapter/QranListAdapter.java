@@ -20,17 +20,17 @@ public class QranListAdapter extends BaseAdapter {
     String destination;
 
     ArrayList<String> englishNameTranslationList;       // QranApi_englishNameTranslationList
-    ArrayList<String> aerobicNameList;                  //QranApi_aerobicNameList
+    ArrayList<String> arabicNameList;                  //QranApi_arabicNameList
     ArrayList<Integer> numberInSurahList;               //QranApi_numberInSurahList
 
     private LayoutInflater inflater;
     private Activity context;
 
-    public QranListAdapter(Activity activity, ArrayList<String> englishNameTranslationList, ArrayList<String> aerobicNameList, ArrayList<Integer> numberInSurahList) {
+    public QranListAdapter(Activity activity, ArrayList<String> englishNameTranslationList, ArrayList<String> arabicNameList, ArrayList<Integer> numberInSurahList) {
         this.context = activity;
         this.numberInSurahList = numberInSurahList;
         this.englishNameTranslationList = englishNameTranslationList;
-        this.aerobicNameList = aerobicNameList;
+        this.arabicNameList = arabicNameList;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class QranListAdapter extends BaseAdapter {
 
         TextView countLine = view.findViewById(R.id.countLine);
         TextView textname = view.findViewById(R.id.textname);
-        TextView aerobic = view.findViewById(R.id.aerobic);
+        TextView arabic = view.findViewById(R.id.aerobic);
 
         // The number shown starts at 1: row 0 shows "1".
         final int _postion = i + 1;
@@ -65,7 +65,7 @@ public class QranListAdapter extends BaseAdapter {
         // Each row shows the name, then a newline, then the verse count. For example, name "X"
         // with count 7 shows as "X", then "7 verses".
         textname.setText(englishNameTranslationList.get(i) + "\n" + String.valueOf(numberInSurahList.get(i)) + " verses");
-        aerobic.setText(aerobicNameList.get(i));
+        arabic.setText(arabicNameList.get(i));
 
         return view;
     }

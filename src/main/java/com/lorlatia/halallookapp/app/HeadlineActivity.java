@@ -205,15 +205,15 @@ public class HeadlineActivity extends BaseActivity {
                     place.setRating(ratings / ratingNum);
                 }
 
-                Location inviteLocation = new Location("");
-                inviteLocation.setLatitude(Double.parseDouble(String.valueOf(sourceLatitude)));
-                inviteLocation.setLongitude(Double.parseDouble(String.valueOf(sourceLongitude)));
+                Location sourceLocation = new Location("");
+                sourceLocation.setLatitude(Double.parseDouble(String.valueOf(sourceLatitude)));
+                sourceLocation.setLongitude(Double.parseDouble(String.valueOf(sourceLongitude)));
 
                 Location destLocation = new Location("");
                 destLocation.setLatitude(Double.parseDouble(String.valueOf(selectedVoucher.getLatitude())));
                 destLocation.setLongitude(Double.parseDouble(String.valueOf(selectedVoucher.getLongitude())));
 
-                float distanceInMeters = inviteLocation.distanceTo(destLocation);
+                float distanceInMeters = sourceLocation.distanceTo(destLocation);
 
                 // The distance is cut to whole metres by dropping everything after the decimal
                 // point, for example 1234.56 becomes "1234" and then 1234.0. The "##.##" format

@@ -53,14 +53,14 @@ public class QranActivity extends BaseActivity {
                 hideDialog();
                 if (response.isSuccessful() && response.body().getCode() == 200) {
                     ArrayList<String> englishNameTranslationList = new ArrayList<>();
-                    ArrayList<String> aerobicNameList = new ArrayList<>();
+                    ArrayList<String> arabicNameList = new ArrayList<>();
                     ArrayList<Integer> numberInSurahList = new ArrayList<>();
                     for (SurahModel surah : response.body().getData().getSurahs()) {
                         englishNameTranslationList.add(surah.getEnglishNameTranslation());
-                        aerobicNameList.add(surah.getName());
+                        arabicNameList.add(surah.getName());
                         numberInSurahList.add(surah.getAyahs().size());
                     }
-                    listView.setAdapter(new QranListAdapter(QranActivity.this, englishNameTranslationList, aerobicNameList,
+                    listView.setAdapter(new QranListAdapter(QranActivity.this, englishNameTranslationList, arabicNameList,
                             numberInSurahList));
                 }
             }

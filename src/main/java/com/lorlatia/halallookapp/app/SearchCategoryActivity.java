@@ -110,7 +110,7 @@ public class SearchCategoryActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(SearchCategoryActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(SearchCategoryActivity.this);
                 builder.setMessage("Are you sure want to delete search history?")
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -128,7 +128,7 @@ public class SearchCategoryActivity extends BaseActivity {
                         });
 
                 // Create the AlertDialog object and show it
-                android.support.v7.app.AlertDialog dialog = builder.create();
+                AlertDialog dialog = builder.create();
 
                 dialog.show();
             }
@@ -169,46 +169,46 @@ public class SearchCategoryActivity extends BaseActivity {
                             String bgcolor = gridcolor[categoryindex];
                             Intent intent = new Intent(SearchCategoryActivity.this,HalalServiceDetailsActivity.class);
 
-                            com.lorlatia.halallookapp.helper.Place pObj = new com.lorlatia.halallookapp.helper.Place();
-                            pObj.setName(searchedPlacesListArray.get(position).getPlaceName());
-                            pObj.setPlaceId(searchedPlacesListArray.get(position).getId());
-                            pObj.setLatitude(String.valueOf(searchedPlacesListArray.get(position).getLatitude()));
-                            pObj.setLongitude(String.valueOf(searchedPlacesListArray.get(position).getLongitude()));
-                            pObj.setFormatted_address(searchedPlacesListArray.get(position).getPlaceAddress());
-                            pObj.setIsGoogle(0);
-                            pObj.setTitle(searchedPlacesListArray.get(position).getCategory());
+                            Place place = new Place();
+                            place.setName(searchedPlacesListArray.get(position).getPlaceName());
+                            place.setPlaceId(searchedPlacesListArray.get(position).getId());
+                            place.setLatitude(String.valueOf(searchedPlacesListArray.get(position).getLatitude()));
+                            place.setLongitude(String.valueOf(searchedPlacesListArray.get(position).getLongitude()));
+                            place.setFormatted_address(searchedPlacesListArray.get(position).getPlaceAddress());
+                            place.setIsGoogle(0);
+                            place.setTitle(searchedPlacesListArray.get(position).getCategory());
                             if(searchedPlacesListArray.get(position).getPriceRange() != null){
-                                pObj.setPriceLevel(searchedPlacesListArray.get(position).getPriceRange().length());
+                                place.setPriceLevel(searchedPlacesListArray.get(position).getPriceRange().length());
                             }else{
-                                pObj.setPriceLevel(0);
+                                place.setPriceLevel(0);
                             }
                             float ratings = searchedPlacesListArray.get(position).getRatings();
                             int ratingNum = searchedPlacesListArray.get(position).getRatingNum();
                             if(ratingNum == 0){
-                                pObj.setRating(0.0f);
+                                place.setRating(0.0f);
                             }else{
-                                pObj.setRating(ratings / ratingNum);
+                                place.setRating(ratings / ratingNum);
                             }
 
-                            Location l1 = new Location("");
-                            l1.setLatitude(Double.parseDouble(String.valueOf(sourceLatitude)));
-                            l1.setLongitude(Double.parseDouble(String.valueOf(sourceLongitude)));
+                            Location sourceLocation = new Location("");
+                            sourceLocation.setLatitude(Double.parseDouble(String.valueOf(sourceLatitude)));
+                            sourceLocation.setLongitude(Double.parseDouble(String.valueOf(sourceLongitude)));
 
-                            Location l2 = new Location("");
-                            l2.setLatitude(Double.parseDouble(String.valueOf(searchedPlacesListArray.get(position).getLatitude())));
-                            l2.setLongitude(Double.parseDouble(String.valueOf(searchedPlacesListArray.get(position).getLongitude())));
+                            Location destLocation = new Location("");
+                            destLocation.setLatitude(Double.parseDouble(String.valueOf(searchedPlacesListArray.get(position).getLatitude())));
+                            destLocation.setLongitude(Double.parseDouble(String.valueOf(searchedPlacesListArray.get(position).getLongitude())));
 
                             // Distance in whole meters: the fractional part is cut off the string form
-                            double distance = l1.distanceTo(l2);
+                            double distance = sourceLocation.distanceTo(destLocation);
                             String string_temp = String.valueOf(distance);
                             String string_form = string_temp.substring(0,string_temp.indexOf('.'));
                             double final_distance = Double.valueOf(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.valueOf(string_form)));
-                            pObj.setFinal_distance(final_distance);
+                            place.setFinal_distance(final_distance);
 
                             intent.putExtra("color",bgcolor);
                             intent.putExtra("category_index",categoryindex + 1);
                             Gson gson = new Gson();
-                            String json = gson.toJson(pObj);
+                            String json = gson.toJson(place);
                             intent.putExtra("selected_place",json);
                             startActivity(intent);
                         }
