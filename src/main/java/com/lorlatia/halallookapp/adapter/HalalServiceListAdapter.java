@@ -170,7 +170,6 @@ public class HalalServiceListAdapter extends RecyclerView.Adapter<HalalServiceLi
             Typeface price_font_name = Typeface.createFromAsset(context.getAssets(), "fonts/Montserrat/Montserrat-Medium.ttf");
             txtName.setTypeface(title_font_name);
             txtAddress.setTypeface(font_name);
-            txtAddress.setTypeface(font_name);
             txtPrice.setTypeface(price_font_name);
             txtAddress.setText(oneItem.getFormatted_address());
             txtName.setText(oneItem.getName());

@@ -116,7 +116,6 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.CustomViewHo
      * The passed list becomes the adapter's list, so later appends go into that list.
      */
     public void updateVoucherList(ArrayList<VoucherModel> newVoucherList) {
-        voucherList = new ArrayList<>();
         voucherList = newVoucherList;
         notifyDataSetChanged();
     }

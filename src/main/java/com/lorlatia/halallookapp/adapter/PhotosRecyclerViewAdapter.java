@@ -73,10 +73,9 @@ public class PhotosRecyclerViewAdapter  extends RecyclerView.Adapter<PhotosRecyc
         @Override
         public void onClick(View v) {
             // The array is rebuilt on each click, so the viewer sees the list's current contents.
-            String[] IMAGES = new String[originalImageUrls.size()];
-            String[] IMAGES1 = originalImageUrls.toArray(IMAGES);
+            String[] IMAGES = originalImageUrls.toArray(new String[originalImageUrls.size()]);
 
-            new ImageViewer.Builder<>(activity, IMAGES1)
+            new ImageViewer.Builder<>(activity, IMAGES)
                     .setStartPosition(_postion)
                     .show();
         }

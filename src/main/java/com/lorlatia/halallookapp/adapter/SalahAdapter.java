@@ -401,7 +401,6 @@ public class SalahAdapter extends BaseAdapter {
         String[] splitTime = time.split(":");
         String hours = splitTime[0];
         String minutes = splitTime[1];
-        Date now1 = new Date();
         // current date and time
         Calendar now = Calendar.getInstance(TimeZone.getDefault());
         now.setTimeInMillis(System.currentTimeMillis());

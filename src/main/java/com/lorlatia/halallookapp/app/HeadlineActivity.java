@@ -206,12 +206,12 @@ public class HeadlineActivity extends BaseActivity {
                 }
 
                 Location sourceLocation = new Location("");
-                sourceLocation.setLatitude(Double.parseDouble(String.valueOf(sourceLatitude)));
-                sourceLocation.setLongitude(Double.parseDouble(String.valueOf(sourceLongitude)));
+                sourceLocation.setLatitude(sourceLatitude);
+                sourceLocation.setLongitude(sourceLongitude);
 
                 Location destLocation = new Location("");
-                destLocation.setLatitude(Double.parseDouble(String.valueOf(selectedVoucher.getLatitude())));
-                destLocation.setLongitude(Double.parseDouble(String.valueOf(selectedVoucher.getLongitude())));
+                destLocation.setLatitude(Double.parseDouble(selectedVoucher.getLatitude()));
+                destLocation.setLongitude(Double.parseDouble(selectedVoucher.getLongitude()));
 
                 float distanceInMeters = sourceLocation.distanceTo(destLocation);
 

@@ -191,12 +191,12 @@ public class SearchCategoryActivity extends BaseActivity {
                             }
 
                             Location sourceLocation = new Location("");
-                            sourceLocation.setLatitude(Double.parseDouble(String.valueOf(sourceLatitude)));
-                            sourceLocation.setLongitude(Double.parseDouble(String.valueOf(sourceLongitude)));
+                            sourceLocation.setLatitude(sourceLatitude);
+                            sourceLocation.setLongitude(sourceLongitude);
 
                             Location destLocation = new Location("");
-                            destLocation.setLatitude(Double.parseDouble(String.valueOf(searchedPlacesListArray.get(position).getLatitude())));
-                            destLocation.setLongitude(Double.parseDouble(String.valueOf(searchedPlacesListArray.get(position).getLongitude())));
+                            destLocation.setLatitude(searchedPlacesListArray.get(position).getLatitude());
+                            destLocation.setLongitude(searchedPlacesListArray.get(position).getLongitude());
 
                             // Distance in whole meters: the fractional part is cut off the string form
                             double distance = sourceLocation.distanceTo(destLocation);
