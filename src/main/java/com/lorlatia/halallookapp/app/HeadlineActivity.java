@@ -150,7 +150,7 @@ public class HeadlineActivity extends BaseActivity {
                             // If the expiry text does not match the pattern, the ParseException is
                             // swallowed and no event or toast appears.
                             Date newDate = spf.parse(date);
-                            long returnId = addAppointmentsToCalender(HeadlineActivity.this, selectedVoucher.getPlaceName(), selectedVoucher.getHeadline(), selectedVoucher.getPlaceAddress(), 1, newDate.getTime());
+                            long returnId = addAppointmentsToCalender(HeadlineActivity.this, selectedVoucher.getPlaceName(), selectedVoucher.getHeadline(), selectedVoucher.getPlaceAddress(), CalendarContract.Events.STATUS_CONFIRMED, newDate.getTime());
                             // returns -1 if failure otherwise returns id
                             if (returnId == -1) {
                                 Toast.makeText(HeadlineActivity.this, "Failed to insert Event!", Toast.LENGTH_LONG).show();
@@ -340,7 +340,7 @@ public class HeadlineActivity extends BaseActivity {
                     SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                     Date newDate = spf.parse(date);
 
-                    long returnId = addAppointmentsToCalender(HeadlineActivity.this, selectedVoucher.getPlaceName(), selectedVoucher.getHeadline(), selectedVoucher.getPlaceAddress(), 1, newDate.getTime());
+                    long returnId = addAppointmentsToCalender(HeadlineActivity.this, selectedVoucher.getPlaceName(), selectedVoucher.getHeadline(), selectedVoucher.getPlaceAddress(), CalendarContract.Events.STATUS_CONFIRMED, newDate.getTime());
                     // returns -1 if failure otherwise returns id
                     if (returnId == -1) {
                         Toast.makeText(HeadlineActivity.this, "Failed to insert Event!", Toast.LENGTH_LONG).show();

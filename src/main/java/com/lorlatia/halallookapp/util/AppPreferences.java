@@ -11,7 +11,7 @@ public class AppPreferences {
     private SharedPreferences prefs;
 
     public AppPreferences(Context context) {
-        prefs = context.getSharedPreferences(PREFS_FILE, 0);
+        prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
     }
 
     public void setCacheLocation(int cacheLocation) {

@@ -103,7 +103,7 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
             ((InboxActivity) getActivity()).hideDialog();
             ((InboxActivity) getActivity()).showLoadingDialog();
             isLoading = true;
-            Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getVouchers("Voucher", page, 30);
+            Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getVouchers("Voucher", page, Constants.page_num);
             call.enqueue(new Callback<CallbackVoucherReturnModel>() {
                 @Override
                 public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
@@ -122,7 +122,7 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
                             // Pages hold 30 items. A full page moves page on (for example, 30
                             // results on page 2 make the next request page 3). Any shorter page,
                             // even 29 or 0, is taken as the last.
-                            if (voucherList.size() < 30) {
+                            if (voucherList.size() < Constants.page_num) {
                                 isEnd = true;
                             } else {
                                 page++;
@@ -161,7 +161,7 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
         ((InboxActivity) getActivity()).hideDialog();
         ((InboxActivity) getActivity()).showLoadingDialog();
 
-        Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getVouchers("Voucher", currentPage, 30);
+        Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getVouchers("Voucher", currentPage, Constants.page_num);
         call.enqueue(new Callback<CallbackVoucherReturnModel>() {
             @Override
             public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
@@ -177,7 +177,7 @@ public class TabFragment1 extends Fragment implements InboxAdapter.OnInboxItemCl
                         oldVoucherList = new ArrayList<>(voucherList);
                         inboxAdapter = new InboxAdapter(getActivity(), getFilterList(filterChecked), TabFragment1.this, TabFragment1.this);
                         voucherRecyclerView.setAdapter(inboxAdapter);
-                        if (voucherList.size() < 30) {
+                        if (voucherList.size() < Constants.page_num) {
                             isEnd = true;
                         } else {
                             page++;

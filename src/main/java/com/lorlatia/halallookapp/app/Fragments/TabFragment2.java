@@ -100,7 +100,7 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
             isLoading = true;
             // Same paging as the first tab, but requests type "Deal". page already points at the
             // next unfetched page.
-            Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getVouchers("Deal", page, 30);
+            Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getVouchers("Deal", page, Constants.page_num);
             call.enqueue(new Callback<CallbackVoucherReturnModel>() {
                 @Override
                 public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
@@ -118,7 +118,7 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
                             inboxAdapter.updateVoucherList(getFilterList(filterChecked));
                             // A page shorter than 30 ends paging. Exactly 30 results move page on
                             // by one, for example from 1 to 2.
-                            if (voucherList.size() < 30) {
+                            if (voucherList.size() < Constants.page_num) {
                                 isEnd = true;
                             } else {
                                 page++;
@@ -152,7 +152,7 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
         ((InboxActivity) getActivity()).hideDialog();
         ((InboxActivity) getActivity()).showLoadingDialog();
 
-        Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getVouchers("Deal", currentPage, 30);
+        Call<CallbackVoucherReturnModel> call = ApiClient.getApiClient(Constants.CUSTOM_SERVER_DOMAIN).getVouchers("Deal", currentPage, Constants.page_num);
         call.enqueue(new Callback<CallbackVoucherReturnModel>() {
             @Override
             public void onResponse(Call<CallbackVoucherReturnModel> call, Response<CallbackVoucherReturnModel> response) {
@@ -167,7 +167,7 @@ public class TabFragment2 extends Fragment implements InboxAdapter.OnInboxItemCl
                         oldVoucherList = new ArrayList<>(voucherList);
                         inboxAdapter = new InboxAdapter(getActivity(), getFilterList(filterChecked), TabFragment2.this, TabFragment2.this);
                         voucherRecyclerView.setAdapter(inboxAdapter);
-                        if (voucherList.size() < 30) {
+                        if (voucherList.size() < Constants.page_num) {
                             isEnd = true;
                         } else {
                             page++;

@@ -111,7 +111,7 @@ public class TabFragment3 extends Fragment implements InboxAdapter.OnInboxItemCl
                     oldVoucherList.addAll(voucherList);
                     inboxAdapter.updateVoucherList(getFilterList(filterChecked));
 
-                    if (voucherList.size() < 30) isEnd = true;
+                    if (voucherList.size() < Constants.page_num) isEnd = true;
                     else page++;
                 }
             }
@@ -162,7 +162,7 @@ public class TabFragment3 extends Fragment implements InboxAdapter.OnInboxItemCl
                             TabFragment3.this, TabFragment3.this);
                     voucherRecyclerView.setAdapter(inboxAdapter);
 
-                    if (voucherList.size() < 30) isEnd = true;
+                    if (voucherList.size() < Constants.page_num) isEnd = true;
                     else page++;
                 }
 
