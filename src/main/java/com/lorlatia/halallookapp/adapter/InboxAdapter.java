@@ -76,8 +76,7 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.CustomViewHo
                 .inflate(R.layout.inbox_recycler_view_item, null);
         int width = parent.getMeasuredWidth();
         view.setLayoutParams(new RecyclerView.LayoutParams(width, RecyclerView.LayoutParams.WRAP_CONTENT));
-        CustomViewHolder viewHolder = new CustomViewHolder(view);
-        return viewHolder;
+        return new CustomViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class PhotosRecyclerViewAdapter  extends RecyclerView.Adapter<PhotosRecyc
     @Override
     public SolventViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_view, null);
-        SolventViewHolders rcv = new SolventViewHolders(layoutView);
-        return rcv;
+        return new SolventViewHolders(layoutView);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class ReviewDetailRecyclerAdapter extends RecyclerView.Adapter<ReviewDeta
     public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.review_detail_recycler_view_item, null);
-        CustomViewHolder viewHolder = new CustomViewHolder(view);
-        return viewHolder;
+        return new CustomViewHolder(view);
     }
 
     @Override

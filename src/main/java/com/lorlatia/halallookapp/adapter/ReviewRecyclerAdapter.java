@@ -89,8 +89,7 @@ public class ReviewRecyclerAdapter extends RecyclerView.Adapter<ReviewRecyclerAd
         // applied.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.review_recycler_view_item, null);
 
-        CustomViewHolder viewHolder = new CustomViewHolder(view);
-        return viewHolder;
+        return new CustomViewHolder(view);
     }
 
     @Override

@@ -76,11 +76,8 @@ public class CommentsAndUpdatesActivity extends BaseActivity {
         // The caller is expected to send the reviews as a JSON array under "selected_review".
         reviews = gson.fromJson(result, collectionType);
 
-        collectionType = new TypeToken<Place>() {
-        }.getType();
-
         // The place is only kept here so it can be sent on, re-serialized, to the next screen.
-        place = gson.fromJson(placeResult, collectionType);
+        place = gson.fromJson(placeResult, Place.class);
 
         recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);

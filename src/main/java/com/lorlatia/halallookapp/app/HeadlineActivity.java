@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.lorlatia.halallookapp.MyApplication;
 import com.lorlatia.halallookapp.R;
 import com.lorlatia.halallookapp.WebService.ApiClient;
@@ -30,7 +29,6 @@ import com.lorlatia.halallookapp.helper.Place;
 import com.lorlatia.halallookapp.util.Constants;
 import com.lorlatia.halallookapp.util.TinyDB;
 
-import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
@@ -80,9 +78,7 @@ public class HeadlineActivity extends BaseActivity {
         if(getIntent().hasExtra("selected_voucher")) {
             String result = getIntent().getStringExtra("selected_voucher");
             Gson gson = new Gson();
-            Type collectionType = new TypeToken<VoucherModel >() {
-            }.getType();
-            selectedVoucher = gson.fromJson(result, collectionType);
+            selectedVoucher = gson.fromJson(result, VoucherModel.class);
             initData();
         }else if(getIntent().hasExtra("selected_voucher_id")){
             final String selectedVoucherId = getIntent().getStringExtra("selected_voucher_id");
